@@ -89,7 +89,7 @@ public class CommodityInfoActivity extends BaseActivity {
                                     vpGoodsImg.setAdapter(commodityImgAdapter);
                                     // The page count comes from the same list the adapter shows,
                                     // so the dots match the pages.
-                                    indicator.setViewPager(vpGoodsImg, pictureUrlList.size());
+                                    indicator.setViewPager(vpGoodsImg);
                                     tvGoodName.setText(data.getTitle());
                                     // For example, price 12.5 with sales unit "箱" shows
                                     // "单价：￥12.5元/箱".

@@ -1,0 +1,4 @@
+package com.norratec.ytb.android.activity;
+
+/** PLACEHOLDER: replaced by the screen itself. */
+public class GroupAvatarActivity extends BaseActivity {}

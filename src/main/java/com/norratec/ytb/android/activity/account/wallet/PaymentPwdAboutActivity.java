@@ -1,0 +1,10 @@
+package com.norratec.ytb.android.activity.account.wallet;
+
+import com.norratec.ytb.android.activity.BaseActivity;
+
+/** PLACEHOLDER: replaced by the screen itself. */
+public class PaymentPwdAboutActivity extends BaseActivity {
+    public enum OptionType {
+        SET, CHANGE, CHECK
+    }
+}

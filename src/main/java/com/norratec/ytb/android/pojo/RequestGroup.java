@@ -1,0 +1,20 @@
+package com.norratec.ytb.android.pojo;
+
+import android.content.Context;
+
+public class RequestGroup extends RequestBase {
+
+    private String groupId;
+    private String groupName;
+    private String groupUrl;
+    private String needInvite;
+
+    public RequestGroup(Context context) {
+        super(context);
+    }
+
+    public void setGroupId(String groupId) { this.groupId = groupId; }
+    public void setGroupName(String groupName) { this.groupName = groupName; }
+    public void setGroupUrl(String groupUrl) { this.groupUrl = groupUrl; }
+    public void setNeedInvite(String needInvite) { this.needInvite = needInvite; }
+}

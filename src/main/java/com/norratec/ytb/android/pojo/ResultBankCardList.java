@@ -1,0 +1,10 @@
+package com.norratec.ytb.android.pojo;
+
+import java.util.ArrayList;
+
+public class ResultBankCardList extends ResultBase {
+
+    private ArrayList<BankCardListInfo> data;
+
+    public ArrayList<BankCardListInfo> getData() { return data; }
+}

@@ -1,0 +1,17 @@
+package com.norratec.ytb.android.pojo;
+
+import java.io.Serializable;
+
+/** A transfer's state: 0 unpaid, 1 waiting, 2 received, 99 returned. */
+public class ResultTransferCover extends ResultBase {
+
+    private Data data;
+
+    public Data getData() { return data; }
+
+    public static class Data implements Serializable {
+        private int status;
+
+        public int getStatus() { return status; }
+    }
+}

@@ -1,0 +1,10 @@
+package com.norratec.ytb.server;
+
+public class GroupApi {
+
+    private final YtbServer server;
+
+    GroupApi(YtbServer server) {
+        this.server = server;
+    }
+}

@@ -1,0 +1,10 @@
+package com.norratec.ytb.server;
+
+public class PacketApi {
+
+    private final YtbServer server;
+
+    PacketApi(YtbServer server) {
+        this.server = server;
+    }
+}
