@@ -175,7 +175,7 @@ public class Accounts {
     }
 
     /** A login answer: the profile with a fresh login token and the IM token. */
-    Map<String, Object> loginInfo(User user) {
+    public Map<String, Object> loginInfo(User user) {
         Map<String, Object> m = userInfo(user);
         m.put("token", newToken(user));
         m.put("imToken", imToken(user.userId));

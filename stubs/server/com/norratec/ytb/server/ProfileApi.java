@@ -1,10 +1,10 @@
 package com.norratec.ytb.server;
 
-public class MiscApi {
+public class ProfileApi {
 
     private final YtbServer server;
 
-    MiscApi(YtbServer server) {
+    ProfileApi(YtbServer server) {
         this.server = server;
     }
 }
