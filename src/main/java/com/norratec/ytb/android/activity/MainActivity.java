@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.norratec.ytb.android.R;
+import com.norratec.ytb.android.fragment.ContactsFragment;
 import com.norratec.ytb.android.fragment.MeFragment;
 
 import butterknife.ButterKnife;
@@ -22,9 +23,14 @@ public class MainActivity extends BaseActivity {
         }
     }
 
-    @OnClick({R.id.tv_tab_me})
+    @OnClick({R.id.tv_tab_contacts, R.id.tv_tab_me})
     public void onTabClicked(View view) {
         switch (view.getId()) {
+            case R.id.tv_tab_contacts:
+                getSupportFragmentManager().beginTransaction()
+                        .replace(R.id.flyt_content, new ContactsFragment())
+                        .commitAllowingStateLoss();
+                break;
             case R.id.tv_tab_me:
                 getSupportFragmentManager().beginTransaction()
                         .replace(R.id.flyt_content, new MeFragment())

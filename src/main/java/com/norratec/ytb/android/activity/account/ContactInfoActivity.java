@@ -111,6 +111,7 @@ public class ContactInfoActivity extends BaseActivity {
     private UserInfoBrief mUserInfoBrief;
     private boolean mIsMyFriend;
     private boolean mIsSelf;
+    private boolean mIsBlack;
     private static final int REQ_SET_REMARK = 1;
     private static final int REQ_ADD_FRIEND = 2;
     /**
@@ -192,6 +193,7 @@ public class ContactInfoActivity extends BaseActivity {
                             }
                             tvSignature.setText(mUserInfo.getSignature());
                             comeinType.setText(mUserInfoBrief.getInviteUser());
+                            mIsBlack = t.getIsAddBlackUser() == 1;
                             swBlack.setChecked(t.getIsAddBlackUser() == 1);
                             // The address is only filled when a province is present. For example,
                             // province "A" and city "B" give "A B".
@@ -234,6 +236,7 @@ public class ContactInfoActivity extends BaseActivity {
                                     }
                                     tvSignature.setText(mUserInfo.getSignature());
                                     comeinType.setText(mUserInfoBrief.getInviteUser() + "");
+                                    mIsBlack = u.getIsAddBlackUser() == 1;
                                     swBlack.setChecked(u.getIsAddBlackUser() == 1);
                                     if(mUserInfo.getProvince() != null){
                                         tvAddress.setText(mUserInfo.getProvince() + " " + mUserInfo.getCity());
@@ -277,12 +280,13 @@ public class ContactInfoActivity extends BaseActivity {
                     });
         }
 
-        // The listener runs on any state change, including setChecked calls from code, not only
-        // user taps. setResult marks the profile as changed for the caller as soon as the switch
-        // moves.
+        // Only a change from the loaded state posts; the loaded profile's setChecked does not.
+        // setResult marks the profile as changed for the caller as soon as the switch moves.
         swBlack.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (isChecked == mIsBlack) return;
+                mIsBlack = isChecked;
                 if(isChecked){
                     addOrRemoveBlack(true);
                 }else{

@@ -1,0 +1,278 @@
+package com.norratec.ytb.android.activity.account;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.support.v7.widget.SwitchCompat;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.imnjh.imagepicker.activity.PhotoPickerActivity;
+import com.norratec.ytb.android.AppTest;
+import com.norratec.ytb.android.R;
+import com.norratec.ytb.android.manager.DataManager;
+import com.norratec.ytb.android.pojo.UserInfo;
+import com.norratec.ytb.android.third.qrscan.activity.QRReaderActivity;
+import com.norratec.ytb.server.Accounts;
+
+import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import io.rong.imkit.RongIM;
+import io.rong.imlib.model.Conversation;
+import io.rong.message.InformationNotificationMessage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class FriendsTest extends AppTest {
+
+    /** Signs the user in and opens the contacts tab. */
+    private Activity contacts(Accounts.User user) {
+        DataManager.getInstance().clearToken(app);
+        login(user);
+        Activity main = startApp();
+        clickText(main, "通讯录");
+        return main;
+    }
+
+    private ContactInfoActivity search(Activity main, String mobile) {
+        clickText(main, "添加朋友");
+        AddFriendMainActivity hub = next(main, AddFriendMainActivity.class);
+        clickText(hub, "搜索手机号");
+        AddFriendSearchActivity search = next(hub, AddFriendSearchActivity.class);
+        ((EditText) search.findViewById(R.id.edt_phone)).setText(mobile);
+        click(search.findViewById(R.id.llyt_search));
+        return next(search, ContactInfoActivity.class);
+    }
+
+    /** Taps the view showing this text, or the nearest clickable view holding it (a list row's own listener). */
+    private static void tap(Activity activity, String text) {
+        View view = waitForText(activity, text);
+        while (!view.isClickable()) view = (View) view.getParent();
+        view.performClick();
+        idle();
+    }
+
+    private void befriend(Accounts.User a, Accounts.User b) {
+        server.friends.request(a, b, "", null);
+        assertTrue(server.friends.request(b, a, "", null));
+    }
+
+    @Test
+    public void hubScansACardOpensMineAndInvites() throws Exception {
+        Accounts.User me = newUser("小明", 0), her = newUser("小红", 0);
+        Activity main = contacts(me);
+        clickText(main, "添加朋友");
+        AddFriendMainActivity hub = next(main, AddFriendMainActivity.class);
+        waitForText(hub, "我的手机号：" + me.mobile);
+
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        pictures.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(pictures, "card.png"))) {
+            QRReaderActivity.createQRImage("ytb://user/" + her.userId, 300, 300).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        clickText(hub, "扫一扫");
+        QRReaderActivity reader = next(hub, QRReaderActivity.class);
+        clickText(reader, "从相册选择二维码");
+        Activity picker = next(reader, PhotoPickerActivity.class);
+        GridView grid = findGrid(picker.getWindow().getDecorView());
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        returnResult(reader, picker);
+        returnResult(hub, reader);
+        waitFor("scanned card", () -> shadowOf(hub).peekNextStartedActivity() != null);
+        ContactInfoActivity card = next(hub, ContactInfoActivity.class);
+        waitForText(card, "小红");
+        waitForText(card, "添加到通讯录");
+
+        clickText(hub, "我的二维码");
+        Intent mine = shadowOf(hub).getNextStartedActivity();
+        assertEquals(PrivateQRCardActivity.class.getName(), mine.getComponent().getClassName());
+        assertEquals(me.userId, ((UserInfo) mine.getSerializableExtra("user_info")).getUserId());
+
+        clickText(hub, "邀请微信好友");
+        Intent chooser = shadowOf(hub).getNextStartedActivity();
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("http://www.baidu.com"));
+        waitForToast("分享成功");
+    }
+
+    private static GridView findGrid(View view) {
+        if (view instanceof GridView) return (GridView) view;
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                GridView g = findGrid(((android.view.ViewGroup) view).getChildAt(i));
+                if (g != null) return g;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void searchFindsAUserByMobileAndSaysWhenNoneHasIt() {
+        Accounts.User me = newUser("小明", 0), her = newUser("小红", 0);
+        Activity main = contacts(me);
+        clickText(main, "添加朋友");
+        AddFriendMainActivity hub = next(main, AddFriendMainActivity.class);
+        clickText(hub, "搜索手机号");
+        AddFriendSearchActivity search = next(hub, AddFriendSearchActivity.class);
+        EditText phone = search.findViewById(R.id.edt_phone);
+        phone.setText("13700000000");
+        click(search.findViewById(R.id.llyt_search));
+        waitForToast("该用户不存在");
+        assertFalse(search.isFinishing());
+        phone.setText(her.mobile);
+        click(search.findViewById(R.id.llyt_search));
+        ContactInfoActivity card = next(search, ContactInfoActivity.class);
+        waitForText(card, "小红");
+        assertTrue(search.isFinishing());
+    }
+
+    @Test
+    public void aRequestSentIsAcceptedAndBothAreFriends() {
+        Accounts.User me = newUser("小明", 0), her = newUser("小红", 0);
+        ContactInfoActivity card = search(contacts(me), her.mobile);
+        clickText(card, "添加到通讯录");
+        AddFriendSendRequestActivity send = next(card, AddFriendSendRequestActivity.class);
+        waitForText(send, "我是小明");
+        ((EditText) send.findViewById(R.id.edt_note_name)).setText("红红");
+        clickText(send, "发送");
+        waitForToast("申请成功");
+        returnResult(card, send);
+        assertTrue(card.isFinishing());
+        assertFalse(server.friends.areFriends(me.userId, her.userId));
+
+        Activity main = contacts(her);
+        clickText(main, "新的朋友");
+        AddFriendNewFriendListActivity list = next(main, AddFriendNewFriendListActivity.class);
+        waitForText(list, "我是小明");
+        tap(list, "接受");
+        AddFriendAccceptActivity accept = next(list, AddFriendAccceptActivity.class);
+        ((EditText) accept.findViewById(R.id.edt_note_name)).setText("明明");
+        clickText(accept, "完成");
+        waitFor("accepted", accept::isFinishing);
+        returnResult(list, accept);
+        waitForText(list, "已添加");
+        assertTrue(server.friends.areFriends(me.userId, her.userId) && server.friends.areFriends(her.userId, me.userId));
+        waitForText(main, "明明");
+        assertEquals("红红", server.friends.asSeenBy(me, her).get("noteName"));
+    }
+
+    @Test
+    public void aRefusedRequestReadsSoOnBothSides() {
+        Accounts.User me = newUser("小明", 0), her = newUser("小红", 0);
+        server.friends.request(her, me, "我是小红", null);
+        Activity main = contacts(me);
+        clickText(main, "新的朋友");
+        AddFriendNewFriendListActivity list = next(main, AddFriendNewFriendListActivity.class);
+        tap(list, "拒绝");
+        waitForText(list, "你已拒绝");
+        assertFalse(server.friends.areFriends(me.userId, her.userId));
+
+        main = contacts(her);
+        clickText(main, "新的朋友");
+        waitForText(next(main, AddFriendNewFriendListActivity.class), "对方已拒绝");
+    }
+
+    @Test
+    public void askingSomeoneWhoAskedMeAddsAtOnceAndRefusesRepeats() {
+        Accounts.User me = newUser("小明", 0), her = newUser("小红", 0), him = newUser("小刚", 0);
+        server.friends.request(her, me, "我是小红", null);
+        server.friends.request(me, him, "", null);
+        Activity main = contacts(me);
+        ContactInfoActivity card = search(main, him.mobile);
+        clickText(card, "添加到通讯录");
+        clickText(next(card, AddFriendSendRequestActivity.class), "发送");
+        waitForToast("已发送过好友申请，请等待对方验证");
+
+        card = search(main, her.mobile);
+        clickText(card, "添加到通讯录");
+        clickText(next(card, AddFriendSendRequestActivity.class), "发送");
+        waitForToast("添加成功");
+        assertTrue(server.friends.areFriends(her.userId, me.userId));
+        InformationNotificationMessage notice = (InformationNotificationMessage) RongIM.getInstance()
+                .getMessages(Conversation.ConversationType.PRIVATE, her.userId).get(0).getContent();
+        assertEquals("你已添加对方为好友", notice.getMessage());
+    }
+
+    @Test
+    public void profileShowsSelfStrangerAndFriendViews() {
+        Accounts.User me = newUser("小明", 0), her = newUser("小红", 0), him = newUser("小刚", 0);
+        befriend(me, her);
+        Activity main = contacts(me);
+        ContactInfoActivity self = search(main, me.mobile);
+        waitForText(self, "发消息");
+        assertNull(findText(self.getWindow().getDecorView(), "加入黑名单"));
+        ContactInfoActivity stranger = search(main, him.mobile);
+        waitForText(stranger, "添加到通讯录");
+        assertNull(findText(stranger.getWindow().getDecorView(), "删除好友"));
+
+        tap(main, "小红");
+        ContactInfoActivity card = next(main, ContactInfoActivity.class);
+        clickText(card, "设置备注");
+        Intent rename = shadowOf(card).getNextStartedActivity();
+        assertEquals(EditNameActivity.class.getName(), rename.getComponent().getClassName());
+        assertEquals(2, rename.getIntExtra("type", 0));
+        assertEquals(her.userId, rename.getStringExtra("id"));
+        clickText(card, "投诉");
+        Intent complain = shadowOf(card).getNextStartedActivity();
+        assertEquals(FeedBackActivity.class.getName(), complain.getComponent().getClassName());
+        assertEquals(1, complain.getIntExtra("type", 0));
+
+        SwitchCompat black = card.findViewById(R.id.sw_black);
+        click(black);
+        waitFor("blacklisted", () -> server.friends.isBlack(me.userId, her.userId));
+        click(black);
+        waitFor("taken off", () -> !server.friends.isBlack(me.userId, her.userId));
+
+        clickText(card, "发消息");
+        Intent chat = shadowOf(card).getNextStartedActivity();
+        assertEquals("rong", chat.getData().getScheme());
+        assertEquals(her.userId, chat.getData().getQueryParameter("targetId"));
+        assertTrue(card.isFinishing());
+
+        tap(main, "小红");
+        card = next(main, ContactInfoActivity.class);
+        clickText(card, "删除好友");
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        waitForToast("删除成功");
+        assertFalse(server.friends.areFriends(her.userId, me.userId));
+        waitFor("list reloaded", () -> findText(main.getWindow().getDecorView(), "小红") == null);
+    }
+
+    @Test
+    public void removingAUserFromTheBlacklistRemovesThemOnTheServer() {
+        Accounts.User me = newUser("小明", 0), her = newUser("小红", 0);
+        server.friends.setBlack(me, her, true);
+        Activity main = contacts(me);
+        clickText(main, "我");
+        clickText(main, "设置");
+        SettingActivity setting = next(main, SettingActivity.class);
+        clickText(setting, "隐私");
+        next(setting, PrivateActivity.class);
+        BlackListActivity blackList = (BlackListActivity) launch(new Intent(app, BlackListActivity.class));
+        tap(blackList, "小红");
+        ContactInfoActivity card = next(blackList, ContactInfoActivity.class);
+        SwitchCompat black = card.findViewById(R.id.sw_black);
+        waitFor("shown blacklisted", black::isChecked);
+        click(black);
+        waitFor("taken off", () -> !server.friends.isBlack(me.userId, her.userId));
+        clickText(card, "返回");
+        returnResult(blackList, card);
+        waitFor("list reloaded", () -> findText(blackList.getWindow().getDecorView(), "小红") == null);
+    }
+}
