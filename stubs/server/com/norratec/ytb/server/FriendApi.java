@@ -15,9 +15,9 @@ public class FriendApi {
     static final long EXPIRY_MS = 7L * 24 * 3600 * 1000;
 
     /** A friend request; status 0 pending, 1 added, 2 refused, 3 expired, 4 deleted, 5 blacklisted. */
-    public static class Invite {
-        public final String msgId, from, to, message, noteName;
-        public int status;
+    private static class Invite {
+        final String msgId, from, to, message, noteName;
+        int status;
         final long time = System.currentTimeMillis();
 
         Invite(String msgId, String from, String to, String message, String noteName) {
@@ -198,7 +198,7 @@ public class FriendApi {
     }
 
     /** The receiver accepts (both become friends, each with the note name given) or refuses a request. */
-    public synchronized void answer(Accounts.User me, String msgId, boolean accept, String noteName) {
+    private synchronized void answer(Accounts.User me, String msgId, boolean accept, String noteName) {
         Invite invite = null;
         for (Invite i : invitesOf(me.userId)) {
             if (i.msgId.equals(msgId) && i.to.equals(me.userId)) {
@@ -221,7 +221,7 @@ public class FriendApi {
     }
 
     /** Ends a friendship on both sides, with its note names; the accepted requests read "deleted". */
-    public synchronized void delete(Accounts.User me, Accounts.User friend) {
+    private synchronized void delete(Accounts.User me, Accounts.User friend) {
         if (!areFriends(me.userId, friend.userId)) {
             throw new YtbServer.Fail("对方不是你的好友");
         }

@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.os.Environment;
 import android.support.v7.widget.SwitchCompat;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 
@@ -56,6 +57,7 @@ public class FriendsTest extends AppTest {
         AddFriendSearchActivity search = next(hub, AddFriendSearchActivity.class);
         ((EditText) search.findViewById(R.id.edt_phone)).setText(mobile);
         click(search.findViewById(R.id.llyt_search));
+        waitFor("found", search::isFinishing);
         return next(search, ContactInfoActivity.class);
     }
 
@@ -113,11 +115,9 @@ public class FriendsTest extends AppTest {
 
     private static GridView findGrid(View view) {
         if (view instanceof GridView) return (GridView) view;
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                GridView g = findGrid(((android.view.ViewGroup) view).getChildAt(i));
-                if (g != null) return g;
-            }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            GridView grid = findGrid(((ViewGroup) view).getChildAt(i));
+            if (grid != null) return grid;
         }
         return null;
     }
@@ -137,9 +137,8 @@ public class FriendsTest extends AppTest {
         assertFalse(search.isFinishing());
         phone.setText(her.mobile);
         click(search.findViewById(R.id.llyt_search));
-        ContactInfoActivity card = next(search, ContactInfoActivity.class);
-        waitForText(card, "小红");
-        assertTrue(search.isFinishing());
+        waitFor("found", search::isFinishing);
+        waitForText(next(search, ContactInfoActivity.class), "小红");
     }
 
     @Test
