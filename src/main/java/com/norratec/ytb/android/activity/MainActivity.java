@@ -6,6 +6,7 @@ import android.view.View;
 import com.norratec.ytb.android.R;
 import com.norratec.ytb.android.fragment.ContactsFragment;
 import com.norratec.ytb.android.fragment.MeFragment;
+import com.norratec.ytb.android.manager.DataManager;
 
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -18,6 +19,8 @@ public class MainActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         ButterKnife.bind(this);
+        // Profiles (isMyFriend) and contact cards read the cached friends.
+        DataManager.getInstance().getFriendList(this, true, null, true);
         if (savedInstanceState == null) {
             onTabClicked(findViewById(R.id.tv_tab_me));
         }
