@@ -188,7 +188,7 @@ public class FriendsTest extends AppTest {
     }
 
     @Test
-    public void askingSomeoneWhoAskedMeAddsAtOnceAndRefusesRepeats() {
+    public void askingSomeoneWhoAskedMeAddsAtOnceRepeatsAreRefusedAndBlacklistsShow() {
         Accounts.User me = newUser("小明", 0), her = newUser("小红", 0), him = newUser("小刚", 0);
         server.friends.request(her, me, "我是小红", null);
         server.friends.request(me, him, "", null);
@@ -206,6 +206,10 @@ public class FriendsTest extends AppTest {
         InformationNotificationMessage notice = (InformationNotificationMessage) RongIM.getInstance()
                 .getMessages(Conversation.ConversationType.PRIVATE, her.userId).get(0).getContent();
         assertEquals("你已添加对方为好友", notice.getMessage());
+
+        server.friends.setBlack(him, me, true);
+        clickText(main, "新的朋友");
+        waitForText(next(main, AddFriendNewFriendListActivity.class), "已被拉黑");
     }
 
     @Test
