@@ -90,11 +90,15 @@ public class AddAddressActivity extends BaseActivity {
     EventType.ChooseAddressSuccess chooseAddressSuccess;
 
     /**
-     * Delivered on the main thread, so updating the label is allowed. Only the label changes; the
-     * province, city, area and street inputs are left as they are.
+     * Delivered on the main thread, so updating the label is allowed. The region also fills the
+     * province, city, area and street inputs.
      */
     public void onEventMainThread(EventType.ChooseAddressSuccess chooseAddressSuccess) {
         this.chooseAddressSuccess = chooseAddressSuccess;
+        evProvince.setText(chooseAddressSuccess.getProvince());
+        evCity.setText(chooseAddressSuccess.getCity());
+        evArea.setText(chooseAddressSuccess.getArea());
+        evStreet.setText(chooseAddressSuccess.getStreet());
         tvChooseAddress.setText(chooseAddressSuccess.getProvince() + " " + chooseAddressSuccess.getCity() + " " + chooseAddressSuccess.getArea()
                 + " " + chooseAddressSuccess.getStreet());
     }

@@ -76,12 +76,12 @@ public class AddressActivity extends BaseActivity {
 
             @Override
             public void setDefault(AddressInfo addressInfo) {
-                // On success nothing in the list is updated here. Failures are only printed.
+                // On success the list is reloaded. Failures are only printed.
                 Disposable disposable = ServiceManager.getAddressService().setDefaultAddress(userId, 2, addressInfo.getId())
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(resp -> resp.handleResult(() -> {
-
+                            loadAddressList();
                         }), Throwable::printStackTrace);
                 disposables.add(disposable);
             }

@@ -1,6 +1,9 @@
 package com.norratec.ytb.android.network;
 
+import com.norratec.ytb.android.pojo.CartInfo;
 import com.norratec.ytb.android.pojo.GetCommodityInfo;
+
+import java.util.ArrayList;
 
 import io.reactivex.Observable;
 import retrofit2.http.Field;
@@ -19,4 +22,7 @@ public interface GoodsService {
     Observable<ShopResult<Object>> addToCart(@Field("commodityId") int commodityId, @Field("count") int count,
                                              @Field("type") int type, @Field("userId") String userId,
                                              @Field("version") int version);
+
+    @GET("goods/getCartList")
+    Observable<ShopResult<ArrayList<CartInfo>>> getCartList(@Query("userId") String userId, @Query("version") int version);
 }
