@@ -109,7 +109,7 @@ public class AuthActivity extends BaseActivity {
 											@Override
 											public void run() {
 												//Token未通过，提示帐号已在其他设备登录
-												CustomDialog.alert(mActivity, "您的帐号再其他设备登录，如这不是你的操作，你的俩件同城密码已经泄漏，请尽快登录俩件同城修改密码。", "知道了", null).show();
+												CustomDialog.alert(mActivity, "您的帐号在其他设备登录，如这不是你的操作，你的俩件同城密码已经泄漏，请尽快登录俩件同城修改密码。", "知道了", null).show();
 											}
 										});
 

@@ -1,0 +1,95 @@
+package com.norratec.ytb.android.activity.auth2;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.norratec.ytb.android.AppTest;
+import com.norratec.ytb.android.R;
+import com.norratec.ytb.server.Accounts;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Another app asks for the user's consent and gets back a one-time code. */
+public class AuthTest extends AppTest {
+
+    /** Starts the consent screen as a calling app does. */
+    private Activity authorize(String clientId) {
+        return launch(new Intent().setClassName(app.getPackageName(), AuthActivity.class.getName())
+                .putExtra("APP_ID", clientId).putExtra("APP_SEC", "demo_secret")
+                .putExtra("APP_SCOPE", "userinfo").putExtra("APP_STATE", "s42"));
+    }
+
+    private void assertCodeFor(Activity auth, Accounts.User user) {
+        waitFor("the result", auth::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(auth).getResultCode());
+        Intent data = shadowOf(auth).getResultIntent();
+        assertEquals("s42", data.getStringExtra("State"));
+        assertEquals(user.userId, server.auth.redeem("demo_client", "demo_secret", data.getStringExtra("Code")));
+    }
+
+    private static void logIn(Activity auth, String mobile, String password) {
+        ((EditText) waitForText(auth, "登录").getRootView().findViewById(R.id.edt_phone)).setText(mobile);
+        ((EditText) auth.findViewById(R.id.edt_pwd)).setText(password);
+        clickText(auth, "登录");
+    }
+
+    @Test
+    public void confirmingWithTheStoredLoginReturnsTheCode() {
+        Accounts.User user = newUser("小林", 0);
+        login(user);
+        Activity auth = authorize("demo_client");
+        waitForText(auth, "同城小店");
+        assertTrue(((TextView) auth.findViewById(R.id.scopeTV)).getText().toString().contains("·获得你的手机号"));
+        clickText(auth, "确认登录");
+        assertCodeFor(auth, user);
+    }
+
+    @Test
+    public void withoutALoginTheUserLogsInAndTheCodeComesBack() {
+        Accounts.User user = newUser("小周", 0);
+        Activity auth = authorize("demo_client");
+        logIn(auth, user.mobile, "654321");
+        waitForToast("手机号或密码错误");
+        assertFalse(auth.isFinishing());
+        logIn(auth, user.mobile, "123456");
+        assertCodeFor(auth, user);
+    }
+
+    @Test
+    public void aTokenTheServerRejectsAsksForTheLoginAgain() {
+        Accounts.User user = newUser("小吴", 0);
+        login(user);
+        server.accounts.newToken(user);
+        Activity auth = authorize("demo_client");
+        waitFor("the warning", () -> ShadowDialog.getLatestDialog() != null);
+        MaterialDialog warning = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertTrue(warning.isShowing() && warning.getContentView().getText().toString().startsWith("您的帐号在其他设备登录"));
+        waitForText(auth, "登录");
+        assertEquals(null, findText(auth.getWindow().getDecorView(), "确认登录"));
+    }
+
+    @Test
+    public void cancelReturnsCanceled() {
+        Activity auth = authorize("demo_client");
+        clickText(auth, "取消");
+        assertTrue(auth.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(auth).getResultCode());
+    }
+
+    @Test
+    public void anUnknownClientIsRefusedWithTheServersMessage() {
+        login(newUser("小郑", 0));
+        Activity auth = authorize("nobody");
+        waitForToast("应用未注册或已停用");
+        assertEquals("", ((TextView) auth.findViewById(R.id.appName)).getText().toString());
+    }
+}
