@@ -202,6 +202,7 @@ public class TradingRecordActivity extends BaseActivity {
                 // When the month changes, the finished group's totals go onto its first item and a
                 // new group starts at this item.
                 if (month != month2) {
+                    map.setFirst(true);
                     map.setOutMoneyTotal(tempOutMoneyTotal);
                     map.setInMoneyTotal(tempInMoneyTotal);
                     //新的月份，重新累计
@@ -219,12 +220,13 @@ public class TradingRecordActivity extends BaseActivity {
             // This flushes the last group, which no month change closes. Example: Mar +100, Mar
             // -30, Feb -50 gives the first item in 100 out 30, and the third item in 0 out 50.
             if (i == fliterDataList.size() - 1) {
+                map.setFirst(true);
                 map.setOutMoneyTotal(tempOutMoneyTotal);
                 map.setInMoneyTotal(tempInMoneyTotal);
             }
         }
-        // map is the first item of the last group, so the header shows the month at the end of the
-        // list.
+        // The header shows the month at the top of the list.
+        map = fliterDataList.get(0);
         tv_year_month.setText(DateUtils.getStrTime(map.getTradingTime(), "yyyy年MM月"));
         tv_money_total.setText("支出 ¥" + FormatString.formatMoney(map.getOutMoneyTotal()) + "  收入 ¥" + FormatString.formatMoney(map.getInMoneyTotal()));
         // The totals were written onto the items themselves, and the adapter reads them from

@@ -146,7 +146,7 @@ public class WithdrawActivity extends BaseActivity {
                 tvMsgMoney.setTextColor(getResources().getColor(R.color.grey5));
                 if (charSequence.length() > 0) {
                     // Amounts are in cents; fee is the rate percentage plus one yuan
-                    mCashMoney = (long) (Double.valueOf(charSequence.toString()) * 100);
+                    mCashMoney = Math.round(Double.valueOf(charSequence.toString()) * 100);
                     long money = (long) ((double) mCashMoney * mRate / 100) + 100;
                     if (mRate != 0 && money < 110) {
                         money = 110;
@@ -236,8 +236,8 @@ public class WithdrawActivity extends BaseActivity {
                     tvMsgMoney.setText(mStrMsgMoneySource);
                     mRate = response.getData().getWithdrawCashCashRate();
                     long money = (long) ((double) mAllMoney * mRate / 100) + 100;
-                    if (mRate > 0 && money < 10) {
-                        money = 10;
+                    if (mRate > 0 && money < 110) {
+                        money = 110;
                     }
                     tvMsgRate.setText("提现手续费率" + new DecimalFormat("0.##").format(mRate) + "%+1元");
                     mMaxCashMoney = mAllMoney - money;
