@@ -18,7 +18,7 @@ public class WalletApi {
     /** The withdrawal fee: this percent of the amount (at least 0.10 yuan) plus 1 yuan. */
     public double withdrawRate = 0.6;
 
-    public static class Card {
+    private static class Card {
         final String acctno, bankname, mobile;
         int isSuccess;
 
@@ -29,7 +29,7 @@ public class WalletApi {
         }
     }
 
-    public static class Record {
+    private static class Record {
         final long tradingTime = System.currentTimeMillis();
         final int type;
         final long money;
@@ -218,11 +218,6 @@ public class WalletApi {
         records.computeIfAbsent(user.userId, k -> new ArrayList<>()).add(new Record(type, money, remark));
     }
 
-    /** The records of a user, oldest first. */
-    public synchronized List<Record> records(Accounts.User user) {
-        return new ArrayList<>(records.getOrDefault(user.userId, new ArrayList<>()));
-    }
-
     /** A card bound as AGREE_CONFIRM binds it. */
     public synchronized void addCard(Accounts.User user, String acctno, String mobile) {
         Card card = new Card(acctno, mobile);
@@ -247,7 +242,7 @@ public class WalletApi {
     }
 
     /** amount * rate% (at least 10 cents when there is a rate) + 100 cents, as the withdraw screen shows it. */
-    public long withdrawFee(long money) {
+    private long withdrawFee(long money) {
         long fee = (long) (money * withdrawRate / 100) + 100;
         return withdrawRate != 0 && fee < 110 ? 110 : fee;
     }

@@ -258,8 +258,8 @@ public class WalletTest extends AppTest {
         type(withdraw, R.id.edt_withdraw_money, "600");
         waitForText(withdraw, "输入金额超过零钱余额");
         assertFalse(withdraw.findViewById(R.id.tv_withdraw).isEnabled());
-        type(withdraw, R.id.edt_withdraw_money, "200.15");
-        waitForText(withdraw, "额外扣除¥2.20手续费");
+        type(withdraw, R.id.edt_withdraw_money, "19.99");
+        waitForText(withdraw, "额外扣除¥1.11手续费");
         tap(withdraw, R.id.iv_more);
         Intent page = shadowOf(withdraw).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
@@ -272,8 +272,20 @@ public class WalletTest extends AppTest {
             shadowOf(withdraw).receiveResult(check.intent, Activity.RESULT_OK, new Intent().putExtra("pwd", pwd));
             waitForToast(pwd.equals("123456") ? "支付密码错误" : "提现申请成功");
         }
-        assertEquals(50000 - 20015 - 220, user.balance);
+        assertEquals(50000 - 1999 - 111, user.balance);
         assertTrue(withdraw.isFinishing());
+    }
+
+    @Test
+    public void withdrawingAllLeavesTheFee() {
+        Accounts.User user = user(1500, true);
+        MoneyDetailActivity detail = moneyDetail(user);
+        tap(detail, R.id.tv_withdraw);
+        WithdrawActivity withdraw = next(detail, WithdrawActivity.class);
+        waitForText(withdraw, "零钱余额¥ 15.00，");
+        clickText(withdraw, "全部提现");
+        waitForText(withdraw, "13.90");
+        waitForText(withdraw, "额外扣除¥1.10手续费");
     }
 
     @Test
