@@ -16,7 +16,7 @@ import java.util.concurrent.atomic.AtomicLong;
 public class WalletApi {
 
     /** The withdrawal fee: this percent of the amount (at least 0.10 yuan) plus 1 yuan. */
-    public double withdrawRate = 0.6;
+    private final double withdrawRate = 0.6;
 
     private static class Card {
         final String acctno, bankname, mobile;
