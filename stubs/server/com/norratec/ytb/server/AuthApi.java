@@ -33,11 +33,11 @@ public class AuthApi {
 
     AuthApi(YtbServer server) {
         this.server = server;
-        clients.put("demo_client", new Client("demo_client", "demo_secret", "同城小店", "auth/demo_client.png", "获得你的公开信息（昵称、头像）", "获得你的手机号"));
+        clients.put("demo_client", new Client("demo_client", "demo_secret", "同城小店", server.putImage("auth/demo_client.png", 0xFF3F8FE0), "获得你的公开信息（昵称、头像）", "获得你的手机号"));
         route("auth/checkToken", req -> YtbServer.map("checkResult", server.accounts.byToken(req.str("token")) == null ? 0 : 1));
         route("auth/getClientInfo", req -> {
             Client client = client(req.str("clientId"));
-            return YtbServer.map("clientIcon", server.baseUrl() + client.icon, "clientName", client.name, "scopeList", client.scopes);
+            return YtbServer.map("clientIcon", client.icon, "clientName", client.name, "scopeList", client.scopes);
         });
         route("auth/getCode", req -> {
             Client client = client(req.str("clientId"));

@@ -2,15 +2,11 @@
 // in the shop services' wrapper {"returnValue": 1 ok | 0 refused | 3 no default address, "message", "data"}.
 package com.norratec.ytb.server;
 
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-
-import javax.imageio.ImageIO;
 
 public class ShopApi {
 
@@ -218,22 +214,10 @@ public class ShopApi {
         return c;
     }
 
-    /** Adds a commodity with one plain picture per colour, kept in the object store. */
+    /** Adds a commodity with one plain picture per colour. */
     private void addCommodity(Commodity c, int... colours) {
         for (int colour : colours) {
-            String key = "goods/" + c.id + "_" + (c.pictures.size() + 1) + ".png";
-            BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_ARGB);
-            for (int i = 0; i < 64 * 64; i++) {
-                image.setRGB(i % 64, i / 64, colour);
-            }
-            ByteArrayOutputStream png = new ByteArrayOutputStream();
-            try {
-                ImageIO.write(image, "png", png);
-            } catch (java.io.IOException e) {
-                throw new IllegalStateException(e);
-            }
-            server.objects.put(key, png.toByteArray());
-            c.pictures.add(server.baseUrl() + key);
+            c.pictures.add(server.putImage("goods/" + c.id + "_" + (c.pictures.size() + 1) + ".png", colour));
         }
         commodities.put(c.id, c);
     }
