@@ -1,4 +1,4 @@
-// Stand-in for the Rong IM SDK class ImageMessageItemProvider: draws an ImageMessage from its local file.
+// Stand-in for the Rong IM SDK class ImageMessageItemProvider: draws an ImageMessage from its picture (loaded by Glide).
 package io.rong.imkit.widget.provider;
 
 import android.content.Context;
@@ -6,6 +6,8 @@ import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
 
 import io.rong.imkit.model.ProviderTag;
 import io.rong.imlib.model.Message;
@@ -28,7 +30,7 @@ public class ImageMessageItemProvider extends IContainerItemProvider.MessageProv
 
     @Override
     public void bindView(View view, int position, ImageMessage content, Message message) {
-        ((ImageView) view).setImageURI(content.getThumUri() != null ? content.getThumUri() : content.getLocalUri());
+        Glide.with(view).load(content.getThumUri() != null ? content.getThumUri() : content.getLocalUri()).into((ImageView) view);
     }
 
     @Override

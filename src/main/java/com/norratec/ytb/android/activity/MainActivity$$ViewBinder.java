@@ -16,6 +16,14 @@ public class MainActivity$$ViewBinder<T extends MainActivity> implements ViewBin
   public Unbinder bind(final Finder finder, final T target, Object source) {
     InnerUnbinder unbinder = createUnbinder(target);
     View view;
+    view = finder.findRequiredView(source, R.id.tv_tab_msg, "method 'onTabClicked'");
+    unbinder.tvTabMsgView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onTabClicked(p0);
+      }
+    });
     view = finder.findRequiredView(source, R.id.tv_tab_me, "method 'onTabClicked'");
     unbinder.tvTabMeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -34,6 +42,8 @@ public class MainActivity$$ViewBinder<T extends MainActivity> implements ViewBin
   protected static class InnerUnbinder<T extends MainActivity> implements Unbinder {
     private T target;
 
+    View tvTabMsgView;
+
     View tvTabMeView;
 
     protected InnerUnbinder(T target) {
@@ -48,6 +58,7 @@ public class MainActivity$$ViewBinder<T extends MainActivity> implements ViewBin
     }
 
     protected void unbind(T target) {
+      tvTabMsgView.setOnClickListener(null);
       tvTabMeView.setOnClickListener(null);
     }
   }

@@ -1,13 +1,16 @@
 package com.norratec.ytb.android.activity;
 
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.norratec.ytb.android.R;
 import com.norratec.ytb.android.fragment.MeFragment;
 
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import io.rong.imkit.fragment.ConversationListFragment;
 
 /** The hub the app starts on and returns to: a bottom row of tabs over the tab's page. */
 public class MainActivity extends BaseActivity {
@@ -22,14 +25,23 @@ public class MainActivity extends BaseActivity {
         }
     }
 
-    @OnClick({R.id.tv_tab_me})
+    @OnClick({R.id.tv_tab_msg, R.id.tv_tab_me})
     public void onTabClicked(View view) {
+        Fragment page = null;
         switch (view.getId()) {
+            case R.id.tv_tab_msg:
+                page = new ConversationListFragment();
+                break;
             case R.id.tv_tab_me:
-                getSupportFragmentManager().beginTransaction()
-                        .replace(R.id.flyt_content, new MeFragment())
-                        .commitAllowingStateLoss();
+                page = new MeFragment();
                 break;
         }
+        ViewGroup tabs = (ViewGroup) view.getParent();
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            tabs.getChildAt(i).setSelected(tabs.getChildAt(i) == view);
+        }
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.flyt_content, page)
+                .commitAllowingStateLoss();
     }
 }

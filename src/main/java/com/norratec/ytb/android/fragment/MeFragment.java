@@ -27,7 +27,7 @@ import com.norratec.ytb.android.activity.MyOrderActivity;
 import com.norratec.ytb.android.activity.account.AboutActivity;
 import com.norratec.ytb.android.activity.account.FeedBackActivity;
 import com.norratec.ytb.android.activity.account.LoginActivity;
-import com.norratec.ytb.android.activity.account.MyCollectionsActivity;
+import com.norratec.ytb.android.activity.account.AlipayRedpacketActivity;
 import com.norratec.ytb.android.activity.account.SettingActivity;
 import com.norratec.ytb.android.activity.account.UserInfoActivity;
 import com.norratec.ytb.android.activity.account.wallet.MyWalletActivity;
@@ -214,7 +214,7 @@ public class MeFragment extends BaseFragment {
                 }
             } else if ("收藏".equals((String) item.get("ItemText"))) {
                 if (DataManager.getInstance().readToken(mActivity) != null && userInfo != null) {
-                    Intent intent = new Intent(mActivity, MyCollectionsActivity.class);
+                    Intent intent = new Intent(mActivity, AlipayRedpacketActivity.class);
                     startActivity(intent);
                 } else {
                     Intent intent = new Intent(mActivity, LoginActivity.class);

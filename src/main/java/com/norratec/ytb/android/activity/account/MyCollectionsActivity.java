@@ -1,6 +1,0 @@
-package com.norratec.ytb.android.activity.account;
-
-import com.norratec.ytb.android.activity.BaseActivity;
-
-/** PLACEHOLDER: replaced by the screen itself. */
-public class MyCollectionsActivity extends BaseActivity {}

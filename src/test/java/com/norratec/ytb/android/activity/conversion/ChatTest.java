@@ -1,0 +1,319 @@
+package com.norratec.ytb.android.activity.conversion;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v7.widget.SwitchCompat;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.norratec.ytb.android.AppTest;
+import com.norratec.ytb.android.R;
+import com.norratec.ytb.android.activity.PreviewImagesActivity;
+import com.norratec.ytb.android.activity.account.AlipayRedpacketActivity;
+import com.norratec.ytb.android.activity.account.CollectionDetailActivity;
+import com.norratec.ytb.android.activity.account.ContactInfoActivity;
+import com.norratec.ytb.android.activity.account.FeedBackActivity;
+import com.norratec.ytb.android.activity.account.SelectFriendActivity;
+import com.norratec.ytb.android.common.EventType;
+import com.norratec.ytb.android.pojo.UserInfoBrief;
+import com.norratec.ytb.android.rc.message.CMDMessage;
+import com.norratec.ytb.android.rc.message.SystemMessage;
+import com.norratec.ytb.server.Accounts;
+import com.norratec.ytb.server.GroupApi;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.List;
+
+import io.rong.contactcard.message.ContactMessage;
+import io.rong.eventbus.EventBus;
+import io.rong.imkit.RongIM;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Conversation.ConversationType;
+import io.rong.imlib.model.Message;
+import io.rong.imlib.model.MessageContent;
+import io.rong.message.ImageMessage;
+import io.rong.message.TextMessage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class ChatTest extends AppTest {
+
+    @Test
+    public void privateChatSendsAndOpensPortraitsAndCards() {
+        login(newUser("小明", 0));
+        Accounts.User hong = newUser("小红", 0);
+        Activity main = startApp();
+        clickText(main, "客服");
+        ConversationActivity chat = next(main, ConversationActivity.class);
+        waitForText(chat, "客服");
+        send(chat, "你好");
+        waitForText(chat, "你好");
+        assertEquals("你好", ((TextMessage) messages(ConversationType.PRIVATE, "2").get(0).getContent()).getContent());
+
+        incoming(ConversationType.PRIVATE, "2", ContactMessage.obtain(hong.userId, "小红", "avatar/" + hong.userId + ".png"));
+        tap(waitForText(chat, "小红\n个人名片"));
+        Intent card = started(ContactInfoActivity.class);
+        assertEquals(hong.userId, ((UserInfoBrief) card.getSerializableExtra("user_info_brief")).getUserId());
+        assertTrue(card.getBooleanExtra("is_need_show_add", false));
+
+        tap(waitForText(chat, "2"));
+        Intent portrait = started(ContactInfoActivity.class);
+        assertEquals("2", ((UserInfoBrief) portrait.getSerializableExtra("user_info_brief")).getUserId());
+        assertFalse(portrait.getBooleanExtra("is_need_show_add", true));
+    }
+
+    @Test
+    public void groupChatBlocksMutedMembersAndSendsTheBillQuery() {
+        Accounts.User owner = newUser("群主", 0);
+        final Accounts.User me = newUser("小明", 0);
+        login(me);
+        final GroupApi.Group group = server.groups.create(owner, "老乡群", me);
+        group.isCanTalk = 1;
+        incoming(ConversationType.GROUP, group.groupId, owner.userId, TextMessage.obtain("欢迎"));
+        Activity main = startApp();
+        ConversationActivity chat = openFromList(main, group.groupId + " (1)\n欢迎");
+        waitForText(chat, "老乡群");
+        waitForText(chat, "(2)");
+
+        send(chat, "你好");
+        waitForToast("群已被禁言");
+        assertEquals(1, messages(ConversationType.GROUP, group.groupId).size());
+
+        incoming(ConversationType.PRIVATE, owner.userId, owner.userId, TextMessage.obtain("私聊"));
+        waitForText(chat, "返回(1)");
+
+        group.isCanTalk = 0;
+        group.name = "同乡会";
+        EventBus.getDefault().post(new EventType.UpdateGroupInfo(true, false, false));
+        waitForText(chat, "同乡会");
+        send(chat, "查");
+        waitFor("bill query", () -> group.billQueries.contains(me.userId));
+        assertEquals(2, messages(ConversationType.GROUP, group.groupId).size());
+    }
+
+    @Test
+    public void groupChatTellsAMemberWhoWasRemoved() {
+        Accounts.User owner = newUser("群主", 0);
+        Accounts.User me = newUser("小明", 0);
+        login(me);
+        GroupApi.Group group = server.groups.create(owner, "老乡群", me);
+        incoming(ConversationType.GROUP, group.groupId, owner.userId, TextMessage.obtain("欢迎"));
+        group.members.remove(me);
+        openFromList(startApp(), group.groupId + " (1)\n欢迎");
+        waitForToast("你已不在该群中");
+    }
+
+    @Test
+    public void groupRecordSearchKeepsToTheGroup() {
+        Accounts.User owner = newUser("群主", 0);
+        Accounts.User me = newUser("小明", 0);
+        login(me);
+        GroupApi.Group group = server.groups.create(owner, "老乡群", me);
+        incoming(ConversationType.GROUP, group.groupId, owner.userId, TextMessage.obtain("明天开会"));
+        incoming(ConversationType.PRIVATE, owner.userId, TextMessage.obtain("明天见"));
+        ConversationActivity chat = openFromList(startApp(), group.groupId + " (1)\n明天开会");
+        waitForText(chat, "老乡群");
+        chat.findViewById(R.id.iv_more).performClick();
+        GroupDetailActivity detail = next(chat, GroupDetailActivity.class);
+        clickText(detail, "查找聊天记录");
+        SearchChatRecordActivity search = next(detail, SearchChatRecordActivity.class);
+        ((EditText) search.findViewById(R.id.edt_search)).setText("明天");
+        waitForText(search, "群主：明天开会");
+        assertEquals(1, ((ViewGroup) search.findViewById(R.id.lv_records)).getChildCount());
+    }
+
+    @Test
+    public void systemConversationDrawsNoticesByTheirProviders() {
+        login(newUser("小明", 0));
+        incoming(ConversationType.SYSTEM, "1", new SystemMessage(json("content", "系统维护通知")));
+        incoming(ConversationType.SYSTEM, "1", new CMDMessage(json("name", "AddFriend", "data", "小红请求添加你为好友")));
+        Activity main = startApp();
+        ConversationActivity chat = openFromList(main, "1 (2)\n小红请求添加你为好友");
+        waitForText(chat, "系统维护通知");
+        waitForText(chat, "小红请求添加你为好友");
+        assertEquals(View.GONE, chat.findViewById(R.id.iv_more).getVisibility());
+    }
+
+    @Test
+    public void conversationListShowsLastMessagesAndUnreadCounts() {
+        Accounts.User hong = newUser("小红", 0);
+        Accounts.User gang = newUser("小刚", 0);
+        login(newUser("小明", 0));
+        incoming(ConversationType.PRIVATE, hong.userId, TextMessage.obtain("在吗"));
+        incoming(ConversationType.PRIVATE, hong.userId, TextMessage.obtain("晚上吃饭"));
+        incoming(ConversationType.PRIVATE, gang.userId, TextMessage.obtain("收到"));
+        Activity main = startApp();
+        clickText(main, "消息");
+        waitForText(main, gang.userId + " (1)\n收到");
+        ConversationActivity chat = openFromList(main, hong.userId + " (2)\n晚上吃饭");
+        waitForText(chat, "在吗");
+        waitForText(main, "小红\n晚上吃饭");
+    }
+
+    @Test
+    public void chatSettingsPinMuteSearchAndClear() {
+        Accounts.User hong = newUser("小红", 0);
+        login(newUser("小明", 0));
+        incoming(ConversationType.PRIVATE, hong.userId, TextMessage.obtain("明天见"));
+        incoming(ConversationType.PRIVATE, "2", TextMessage.obtain("明天发货"));
+        Activity main = startApp();
+        ConversationActivity chat = openFromList(main, hong.userId + " (1)\n明天见");
+        waitForText(chat, "小红");
+        chat.findViewById(R.id.iv_more).performClick();
+        PrivateDetailActivity detail = next(chat, PrivateDetailActivity.class);
+        waitForText(detail, "小红");
+
+        detail.findViewById(R.id.sw_top).performClick();
+        detail.findViewById(R.id.sw_notif).performClick();
+        idle();
+        Conversation conversation = RongIM.getInstance().getConversationList().get(0);
+        assertEquals(hong.userId, conversation.getTargetId());
+        assertTrue(conversation.isTop());
+        assertEquals(Conversation.ConversationNotificationStatus.DO_NOT_DISTURB, conversation.getNotificationStatus());
+        assertTrue(((SwitchCompat) detail.findViewById(R.id.sw_notif)).isChecked());
+
+        clickText(detail, "查找聊天记录");
+        SearchChatRecordActivity search = next(detail, SearchChatRecordActivity.class);
+        ((EditText) search.findViewById(R.id.edt_search)).setText("明天");
+        waitForText(search, "小红：明天见");
+        assertEquals(1, ((ViewGroup) search.findViewById(R.id.lv_records)).getChildCount());
+
+        clickText(detail, "投诉");
+        Intent complaint = started(FeedBackActivity.class);
+        assertEquals(1, complaint.getIntExtra("type", 0));
+        assertEquals(hong.userId, complaint.getStringExtra("id"));
+        detail.findViewById(R.id.iv_add).performClick();
+        assertEquals(1, started(SelectFriendActivity.class).getIntExtra("type", 0));
+
+        clickText(detail, "清空聊天记录");
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        waitForToast("清空成功");
+        assertTrue(messages(ConversationType.PRIVATE, hong.userId).isEmpty());
+        assertEquals(1, messages(ConversationType.PRIVATE, "2").size());
+    }
+
+    @Test
+    public void imageMessageOpensThePreview() throws Exception {
+        login(newUser("小明", 0));
+        File photo = new File(app.getFilesDir(), "photo.png");
+        Files.write(photo.toPath(), picture());
+        incoming(ConversationType.PRIVATE, "2", ImageMessage.obtain(Uri.fromFile(photo), Uri.fromFile(photo)));
+        Activity main = startApp();
+        clickText(main, "客服");
+        ConversationActivity chat = next(main, ConversationActivity.class);
+        tap(chatImage(chat));
+        final PreviewImagesActivity preview = next(chat, PreviewImagesActivity.class);
+        waitFor("picture", () -> ((ImageView) preview.findViewById(R.id.iv_image)).getDrawable() != null);
+    }
+
+    @Test
+    public void collectionsListAndSendIntoTheChat() throws Exception {
+        Accounts.User hong = newUser("小红", 0);
+        Accounts.User me = newUser("小明", 0);
+        login(me);
+        server.chat.collect(me, hong, picture());
+        Activity main = startApp();
+        clickText(main, "收藏");
+        AlipayRedpacketActivity list = next(main, AlipayRedpacketActivity.class);
+        tap(waitForText(list, hong.userId));
+        CollectionDetailActivity detail = next(list, CollectionDetailActivity.class);
+        assertEquals(View.GONE, detail.findViewById(R.id.tv_send_collection).getVisibility());
+
+        clickText(main, "客服");
+        ConversationActivity chat = next(main, ConversationActivity.class);
+        clickText(chat, "收藏");
+        AlipayRedpacketActivity fromChat = next(chat, AlipayRedpacketActivity.class);
+        tap(waitForText(fromChat, hong.userId));
+        CollectionDetailActivity send = next(fromChat, CollectionDetailActivity.class);
+        clickText(send, "发送");
+        waitForToast("发送成功");
+        assertTrue(messages(ConversationType.PRIVATE, "2").get(0).getContent() instanceof ImageMessage);
+        chatImage(chat);
+    }
+
+    private static void incoming(ConversationType type, String targetId, MessageContent content) {
+        incoming(type, targetId, targetId, content);
+    }
+
+    private static void incoming(ConversationType type, String targetId, String sender, MessageContent content) {
+        RongIM.getInstance().insertIncomingMessage(type, targetId, sender, null, content, null);
+    }
+
+    private static List<Message> messages(ConversationType type, String targetId) {
+        return RongIM.getInstance().getMessages(type, targetId);
+    }
+
+    private ConversationActivity openFromList(Activity main, String row) {
+        clickText(main, "消息");
+        clickText(main, row);
+        return next(main, ConversationActivity.class);
+    }
+
+    private static void send(Activity chat, String text) {
+        find(chat.getWindow().getDecorView(), EditText.class).setText(text);
+        clickText(chat, "发送");
+    }
+
+    private static ImageView chatImage(final Activity chat) {
+        final ImageView[] found = new ImageView[1];
+        waitFor("image in chat", () -> (found[0] = find(chat.findViewById(R.id.flyt_content), ImageView.class)) != null);
+        return found[0];
+    }
+
+    /** Taps the clickable view around this one itself (a chat item or a row with its own listener). */
+    private static void tap(View view) {
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        idle();
+    }
+
+    private Intent started(Class<?> screen) {
+        idle();
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static byte[] json(String... keyValues) {
+        StringBuilder json = new StringBuilder("{");
+        for (int i = 0; i < keyValues.length; i += 2) {
+            json.append(i == 0 ? "" : ",").append('"').append(keyValues[i]).append("\":\"").append(keyValues[i + 1]).append('"');
+        }
+        return json.append('}').toString().getBytes(StandardCharsets.UTF_8);
+    }
+
+    private static byte[] picture() throws Exception {
+        return Files.readAllBytes(Paths.get("src/main/res/mipmap/default_avatar.png"));
+    }
+}
