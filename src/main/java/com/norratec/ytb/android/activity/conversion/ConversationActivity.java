@@ -126,6 +126,7 @@ public class ConversationActivity extends BaseActivity implements RongIM.Convers
     private GroupInfo     groupInfo;
 
     private String  error;
+    private RongIM.OnSendMessageListener mSendListener;
     private boolean isCanTalk    = true;//为 true 时群内只能发送红包类消息
     private boolean isAddFriend = true;//是否允许被添加为好友 true 表示能添加  false 表示不能添加
     @BindView(R.id.seeDetailTV)
@@ -176,7 +177,7 @@ public class ConversationActivity extends BaseActivity implements RongIM.Convers
             }
             // Private and system chats install a pass-through listener, which replaces any group
             // filter left from an earlier screen.
-            RongIM.getInstance().setSendMessageListener(new RongIM.OnSendMessageListener() {
+            RongIM.getInstance().setSendMessageListener(mSendListener = new RongIM.OnSendMessageListener() {
                 @Override
                 public Message onSend(Message message) {
                     return message;
@@ -195,7 +196,7 @@ public class ConversationActivity extends BaseActivity implements RongIM.Convers
             // isCanTalk/isAddFriend flags fill in when the responses arrive.
             updateGroupUserInfo(true);
             updateGroupInfo(true);
-            RongIM.getInstance().setSendMessageListener(new RongIM.OnSendMessageListener() {
+            RongIM.getInstance().setSendMessageListener(mSendListener = new RongIM.OnSendMessageListener() {
                 @Override
                 public Message onSend(Message message) {
                     // These refreshes do not finish before the checks below run. Each send is
@@ -271,7 +272,7 @@ public class ConversationActivity extends BaseActivity implements RongIM.Convers
         } else if (Conversation.ConversationType.SYSTEM.equals(mConversationType)) {
             tvTitle.setText(mTitle);
             ivMore.setVisibility(View.GONE);
-            RongIM.getInstance().setSendMessageListener(new RongIM.OnSendMessageListener() {
+            RongIM.getInstance().setSendMessageListener(mSendListener = new RongIM.OnSendMessageListener() {
                 @Override
                 public Message onSend(Message message) {
                     return message;
@@ -408,6 +409,8 @@ public class ConversationActivity extends BaseActivity implements RongIM.Convers
     @Override
     protected void onResume() {
         super.onResume();
+        RongIM.setConversationBehaviorListener(this);
+        RongIM.getInstance().setSendMessageListener(mSendListener);
         // Shows the mute icon only when the conversation is set to do-not-disturb. A failed lookup
         // leaves the icon as it was.
         RongIM.getInstance().getConversationNotificationStatus(mConversationType, mTargetId, new RongIMClient.ResultCallback<Conversation.ConversationNotificationStatus>() {

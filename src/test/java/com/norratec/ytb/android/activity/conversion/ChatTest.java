@@ -1,6 +1,7 @@
 package com.norratec.ytb.android.activity.conversion;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.widget.SwitchCompat;
@@ -25,6 +26,8 @@ import com.norratec.ytb.android.rc.message.CMDMessage;
 import com.norratec.ytb.android.rc.message.SystemMessage;
 import com.norratec.ytb.server.Accounts;
 import com.norratec.ytb.server.GroupApi;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -103,6 +106,27 @@ public class ChatTest extends AppTest {
         send(chat, "查");
         waitFor("bill query", () -> group.billQueries.contains(me.userId));
         assertEquals(2, messages(ConversationType.GROUP, group.groupId).size());
+    }
+
+    @Test
+    public void groupFilterComesBackWithTheGroupChat() {
+        Accounts.User owner = newUser("群主", 0);
+        Accounts.User me = newUser("小明", 0);
+        login(me);
+        GroupApi.Group group = server.groups.create(owner, "老乡群", me);
+        group.isCanTalk = 1;
+        incoming(ConversationType.GROUP, group.groupId, owner.userId, TextMessage.obtain("欢迎"));
+        incoming(ConversationType.PRIVATE, owner.userId, TextMessage.obtain("私聊"));
+        Activity main = startApp();
+        ConversationActivity groupChat = openFromList(main, group.groupId + " (1)\n欢迎");
+        waitForText(groupChat, "老乡群");
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(groupChat);
+        openFromList(main, "群主 (1)\n私聊");
+        instrumentation.callActivityOnResume(groupChat);
+        send(groupChat, "你好");
+        waitForToast("群已被禁言");
+        assertEquals(1, messages(ConversationType.GROUP, group.groupId).size());
     }
 
     @Test
