@@ -49,6 +49,8 @@ public class Accounts {
     final Map<String, User> users = new ConcurrentHashMap<>();
     private final Map<String, String> tokens = new ConcurrentHashMap<>();
     private final Map<String, String> smsCodes = new ConcurrentHashMap<>();
+    /** One-time guids of the forgotten-password flow: guid -> user id. */
+    private final Map<String, String> resetGuids = new ConcurrentHashMap<>();
 
     Accounts(YtbServer server) {
         this.server = server;
@@ -76,6 +78,61 @@ public class Accounts {
             }
             return YtbServer.ok(loginInfo(user));
         });
+        server.route("account/setSafeQuestion", req -> {
+            User user = req.user();
+            String[] q = {req.need("question1"), req.need("question2"), req.need("question3")};
+            if (q[0].equals(q[1]) || q[0].equals(q[2]) || q[1].equals(q[2])) {
+                throw new YtbServer.Fail("安全问题请勿重复");
+            }
+            for (int i = 0; i < 3; i++) {
+                user.answers[i] = req.need("answer" + (i + 1)).trim();
+                user.questions[i] = q[i];
+            }
+            return YtbServer.ok(null);
+        });
+        server.route("account/getSafeQuestion", req -> {
+            User user = withQuestions(req.need("mobilePhone"));
+            return YtbServer.ok(YtbServer.map("question1", user.questions[0], "question2", user.questions[1], "question3", user.questions[2]));
+        });
+        server.route("account/checkSafeQuestion", req -> {
+            User user = withQuestions(req.need("mobilePhone"));
+            for (int i = 0; i < 3; i++) {
+                if (!user.answers[i].equals(req.need("answer" + (i + 1)).trim())) {
+                    throw new YtbServer.Fail("安全问题答案错误");
+                }
+            }
+            String guid = UUID.randomUUID().toString();
+            resetGuids.put(guid, user.userId);
+            return YtbServer.ok(YtbServer.map("disposableGuid", guid, "token", newToken(user)));
+        });
+        server.route("account/setNewLoginPwd", req -> {
+            User user = req.user();
+            String guid = req.need("disposableGuid");
+            if (!user.userId.equals(resetGuids.get(guid))) {
+                throw new YtbServer.Fail("验证已失效，请重新验证");
+            }
+            resetGuids.remove(guid);
+            user.password = req.need("newPassword");
+            return YtbServer.ok(null);
+        });
+        server.route("account/setPayPwd", req -> {
+            User user = req.user();
+            if (user.payPassword != null) {
+                throw new YtbServer.Fail("已设置支付密码");
+            }
+            user.payPassword = req.need("newPassword");
+            return YtbServer.ok(null);
+        });
+        server.route("account/checkPayPwd", req -> {
+            checkPayPassword(req.user(), req.need("password"));
+            return YtbServer.ok(null);
+        });
+        server.route("account/modifyPayPwd", req -> {
+            User user = req.user();
+            checkPayPassword(user, req.need("oldPassword"));
+            user.payPassword = req.need("newPassword");
+            return YtbServer.ok(null);
+        });
         server.route("user/getUserInfo", req -> YtbServer.ok(userInfo(req.user())));
         server.route("user/getUserInfoById", req -> {
             User viewer = req.user();
@@ -93,6 +150,27 @@ public class Accounts {
             throw new YtbServer.Fail("验证码错误");
         }
         smsCodes.remove(mobile);
+    }
+
+    private User withQuestions(String mobile) {
+        User user = byMobile(mobile);
+        if (user == null) {
+            throw new YtbServer.Fail("该手机号未注册");
+        }
+        if (user.questions[0] == null) {
+            throw new YtbServer.Fail("该账号未设置安全问题");
+        }
+        return user;
+    }
+
+    /** Refuses a payment password (MD5 hex) that is not the user's. */
+    public void checkPayPassword(User user, String passwordMd5) {
+        if (user.payPassword == null) {
+            throw new YtbServer.Fail("请先设置支付密码");
+        }
+        if (!user.payPassword.equals(passwordMd5)) {
+            throw new YtbServer.Fail("支付密码错误");
+        }
     }
 
     /** The code last sent to a mobile: what the SMS gateway printed. */

@@ -33,6 +33,11 @@ public class Consts {
     public static final String MODIFY_LOING_PWD_PATH = BASE_URL + "account/modifyLoginPwd";
     public static final String SET_NEW_LOGIN_PWD_PATH = BASE_URL + "account/setNewLoginPwd";
     public static final String SET_SAFE_QUESTION_PATH = BASE_URL + "account/setSafeQuestion";
+    public static final String GET_SAFE_QUESTION_PATH = BASE_URL + "account/getSafeQuestion";
+    public static final String CHECK_SAFE_QUESTION_PATH = BASE_URL + "account/checkSafeQuestion";
+    public static final String SET_PAY_PWD_PATH = BASE_URL + "account/setPayPwd";
+    public static final String CHECK_PAY_PWD_PATH = BASE_URL + "account/checkPayPwd";
+    public static final String MODIFY_PAY_PWD_PATH = BASE_URL + "account/modifyPayPwd";
     public static final String GET_USER_INFO_PATH = BASE_URL + "user/getUserInfo";
     public static final String GET_USER_INFO_BY_ID_PATH = BASE_URL + "user/getUserInfoById";
     public static final String MODIFY_USER_INFO_PATH = BASE_URL + "user/modifyUserInfo";
