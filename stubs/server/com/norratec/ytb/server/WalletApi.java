@@ -178,12 +178,7 @@ public class WalletApi {
                 YtbServer.ok(YtbServer.map("wallet", req.user().balance, "withdrawCashCashRate", withdrawRate)));
         on("wallet/withdrawBankCash", req -> {
             Accounts.User u = req.user();
-            if (u.payPassword == null) {
-                throw new YtbServer.Fail("请先设置支付密码");
-            }
-            if (!u.payPassword.equalsIgnoreCase(req.need("payPassword"))) {
-                throw new YtbServer.Fail("支付密码错误");
-            }
+            server.accounts.checkPayPassword(u, req.need("payPassword"));
             Card card = bound(u, req.need("acctno"));
             long money = req.longValue("money", 0);
             if (money < 100) {

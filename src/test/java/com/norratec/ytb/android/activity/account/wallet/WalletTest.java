@@ -2,10 +2,11 @@ package com.norratec.ytb.android.activity.account.wallet;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.NumberPicker;
 
@@ -20,7 +21,6 @@ import com.norratec.ytb.android.util.FileUtils;
 import com.norratec.ytb.server.Accounts;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -261,17 +261,19 @@ public class WalletTest extends AppTest {
         type(withdraw, R.id.edt_withdraw_money, "19.99");
         waitForText(withdraw, "额外扣除¥1.11手续费");
         tap(withdraw, R.id.iv_more);
-        Intent page = shadowOf(withdraw).getNextStartedActivity();
-        assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
-        assertEquals(Consts.WITHDRAW_ARGEEMENT_URL, page.getStringExtra("url"));
+        WebViewActivity page = next(withdraw, WebViewActivity.class);
+        waitForText(page, "提现说明");
+        assertEquals(Consts.WITHDRAW_ARGEEMENT_URL, shadowOf((WebView) page.findViewById(R.id.wv_content)).getLastLoadedUrl());
 
-        for (String pwd : new String[]{"123456", "654321"}) {
-            tap(withdraw, R.id.tv_withdraw);
-            ShadowActivity.IntentForResult check = shadowOf(withdraw).getNextStartedActivityForResult();
-            assertEquals(PaymentPwdAboutActivity.OptionType.CHECK, check.intent.getSerializableExtra("option_type"));
-            shadowOf(withdraw).receiveResult(check.intent, Activity.RESULT_OK, new Intent().putExtra("pwd", pwd));
-            waitForToast(pwd.equals("123456") ? "支付密码错误" : "提现申请成功");
-        }
+        tap(withdraw, R.id.tv_withdraw);
+        PaymentPwdAboutActivity check = next(withdraw, PaymentPwdAboutActivity.class);
+        EditText digits = (EditText) ((ViewGroup) check.findViewById(R.id.ps)).getChildAt(0);
+        digits.setText("123456");
+        waitForToast("支付密码错误");
+        digits.setText("654321");
+        waitFor("password checked", check::isFinishing);
+        returnResult(withdraw, check);
+        waitForToast("提现申请成功");
         assertEquals(50000 - 1999 - 111, user.balance);
         assertTrue(withdraw.isFinishing());
     }
