@@ -45,11 +45,6 @@ public class LoginRegisterTest extends AppTest {
 
     private static final AtomicInteger MOBILES = new AtomicInteger();
 
-    static {
-        // spinners report a selection only when it changes, as on a device
-        System.setProperty("robolectric.useRealSpinnerSelection", "true");
-    }
-
     @Test
     public void logsInFromTheProfileHeaderAndReturnsToIt() {
         Accounts.User user = newUser("小刚", 0);
