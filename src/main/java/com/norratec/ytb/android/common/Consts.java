@@ -37,6 +37,7 @@ public class Consts {
     public static final String GET_USER_INFO_BY_ID_PATH = BASE_URL + "user/getUserInfoById";
     public static final String MODIFY_USER_INFO_PATH = BASE_URL + "user/modifyUserInfo";
     public static final String UPDATE_APP = BASE_URL + "app/update";
+    public static final String FEEDBACK_PATH = BASE_URL + "user/feedback";
 
     // Friends
     public static final String GET_FRIEND_LIST_PATH = BASE_URL + "friend/getFriendList";
@@ -49,6 +50,7 @@ public class Consts {
     public static final String ADD_TO_BLACK_PATH = BASE_URL + "friend/addToBlack";
     public static final String REMOVE_BLACK_PATH = BASE_URL + "friend/removeBlack";
     public static final String GET_BLACK_LIST_PATH = BASE_URL + "friend/getBlackList";
+    public static final String SET_NOTE_NAME_PATH = BASE_URL + "friend/setNoteName";
 
     // Groups
     public static final String GET_GROUP_DETAIL_PATH = BASE_URL + "group/getGroupDetail";
@@ -59,6 +61,8 @@ public class Consts {
     public static final String GROUP_PROHIBIT = BASE_URL + "group/groupProhibit";
     public static final String JOIN_GROUP_BY_GROUP_QR_PATH = BASE_URL + "group/joinByQr";
     public static final String GET_SEARCH_HBBILL = BASE_URL + "group/searchHbBill";
+    public static final String MODIFY_GROUP_NAME_PATH = BASE_URL + "group/modifyGroupName";
+    public static final String SET_MY_GROUP_NICK_NAME_PATH = BASE_URL + "group/setMyNickName";
 
     // Red packets and transfers
     public static final String SEND_SINGLE_RP_PATH = BASE_URL + "redpacket/sendSingle";

@@ -8,6 +8,7 @@ public class RequestGroup extends RequestBase {
     private String groupName;
     private String groupUrl;
     private String needInvite;
+    private String nickName;
 
     public RequestGroup(Context context) {
         super(context);
@@ -17,4 +18,5 @@ public class RequestGroup extends RequestBase {
     public void setGroupName(String groupName) { this.groupName = groupName; }
     public void setGroupUrl(String groupUrl) { this.groupUrl = groupUrl; }
     public void setNeedInvite(String needInvite) { this.needInvite = needInvite; }
+    public void setNickName(String nickName) { this.nickName = nickName; }
 }
