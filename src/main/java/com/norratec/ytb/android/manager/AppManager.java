@@ -138,13 +138,12 @@ public class AppManager {
 
     /**
      * A client for the object store at Consts.OSS_ENDPOINT's scheme, host and port. For an IP host
-     * the SDK addresses objects path-style (host/bucket/key) and sends the Host header given here.
+     * (and no Host header set) the SDK addresses objects path-style (host/bucket/key).
      */
     public OSS getOssObject(Context context) {
         Uri endpoint = Uri.parse(Consts.OSS_ENDPOINT);
         String host = endpoint.getPort() == -1 ? endpoint.getHost() : endpoint.getHost() + ":" + endpoint.getPort();
         ClientConfiguration conf = new ClientConfiguration();
-        conf.setIpWithHeader(host);
         return new OSSClient(context.getApplicationContext(), endpoint.getScheme() + "://" + host,
                 new OSSPlainTextAKSKCredentialProvider(OSS_ACCESS_KEY_ID, OSS_ACCESS_KEY_SECRET), conf);
     }

@@ -1,0 +1,343 @@
+package com.norratec.ytb.android.activity.account;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Environment;
+import android.support.v7.widget.SwitchCompat;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+import com.imnjh.imagepicker.activity.PhotoPickerActivity;
+import com.norratec.ytb.android.AppTest;
+import com.norratec.ytb.android.R;
+import com.norratec.ytb.android.activity.PreviewAvatarActivity;
+import com.norratec.ytb.android.activity.WebViewActivity;
+import com.norratec.ytb.android.common.Consts;
+import com.norratec.ytb.android.manager.AppManager;
+import com.norratec.ytb.android.manager.DataManager;
+import com.norratec.ytb.android.util.FileUtils;
+import com.norratec.ytb.server.Accounts;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.Map;
+
+import io.rong.imkit.RongIM;
+import io.rong.imlib.RongIMClient;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class ProfileSettingsTest extends AppTest {
+
+    @Test
+    public void changesTheAvatarThroughTheObjectStore() throws Exception {
+        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        dir.mkdirs();
+        File photo = new File(dir, "me.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Accounts.User user = newUser("阿华", 0);
+        UserInfoActivity info = openProfile(user);
+        clickText(info, "头像");
+        PreviewAvatarActivity preview = next(info, PreviewAvatarActivity.class);
+        clickText(preview, "更换");
+        clickInDialog("从相册选择");
+        PhotoPickerActivity picker = next(preview, PhotoPickerActivity.class);
+        GridView grid = find(picker.getWindow().getDecorView(), GridView.class);
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        returnResult(preview, picker);
+        waitFor("avatar saved", preview::isFinishing);
+        assertTrue(!user.headPortrait.equals("avatar/" + user.userId + ".png"));
+        try (InputStream in = new URL(Consts.BASE_URL + Consts.OSS_BUCKET_NAME + "/" + user.headPortrait).openStream()) {
+            assertArrayEquals(Files.readAllBytes(photo.toPath()), readAll(in));
+        }
+        returnResult(info, preview);
+        assertEquals(Activity.RESULT_OK, shadowOf(info).getResultCode());
+    }
+
+    @Test
+    public void setsThePlatformCodeOnceAndOnlyAFreeOne() {
+        newUser("先来", 0).platformCode = "taken01";
+        Accounts.User user = newUser("后到", 0);
+        UserInfoActivity info = openProfile(user);
+        clickText(info, "俩件同城号");
+        EditNameActivity edit = next(info, EditNameActivity.class);
+        waitForText(edit, "设置俩件同城号");
+        type(edit, R.id.edt_name, "taken01");
+        clickText(edit, "完成");
+        waitForToast("该俩件同城号已被使用");
+        type(edit, R.id.edt_name, "mine01");
+        clickText(edit, "完成");
+        waitFor("code saved", edit::isFinishing);
+        assertEquals("mine01", user.platformCode);
+        returnResult(info, edit);
+        waitForText(info, "mine01");
+        clickText(info, "俩件同城号");
+        waitForToast("俩件同城号只能修改一次");
+    }
+
+    @Test
+    public void changesSexAndRegion() {
+        Accounts.User user = newUser("阿丽", 0);
+        UserInfoActivity info = openProfile(user);
+        clickText(info, "性别");
+        clickInDialog("女");
+        waitForText(info, "女");
+        assertEquals(0, user.gender);
+        clickText(info, "地区");
+        SelectCityActivity city = next(info, SelectCityActivity.class);
+        clickText(city, "广东");
+        clickText(city, "深圳");
+        waitFor("region saved", city::isFinishing);
+        assertEquals("深圳", user.city);
+        returnResult(info, city);
+        waitForText(info, "广东 深圳");
+    }
+
+    @Test
+    public void showsMyQrCardThatNamesMe() throws Exception {
+        Accounts.User user = newUser("阿亮", 0);
+        UserInfoActivity info = openProfile(user);
+        clickText(info, "我的二维码");
+        PrivateQRCardActivity card = next(info, PrivateQRCardActivity.class);
+        waitForText(card, "阿亮");
+        Bitmap qr = ((BitmapDrawable) ((ImageView) card.findViewById(R.id.iv_qr)).getDrawable()).getBitmap();
+        int[] pixels = new int[qr.getWidth() * qr.getHeight()];
+        qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
+        String text = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)))).getText();
+        assertEquals("ytb://user/" + user.userId, text);
+    }
+
+    @Test
+    public void editsMySignature() {
+        Accounts.User user = newUser("阿文", 0);
+        UserInfoActivity info = openProfile(user);
+        clickText(info, "个性签名");
+        EditSignatureActivity edit = next(info, EditSignatureActivity.class);
+        type(edit, R.id.edt_signature, "  天天向上 ");
+        waitForText(edit, "23");
+        clickText(edit, "完成");
+        waitFor("signature saved", edit::isFinishing);
+        assertEquals("天天向上", user.signature);
+        returnResult(info, edit);
+        waitForText(info, "天天向上");
+    }
+
+    @Test
+    public void settingsShowTheUpdateBadgeReachEachRowAndLogOut() {
+        server.profile.versionCode = 2;
+        SettingActivity settings;
+        try {
+            settings = openSettings(newUser("阿杰", 0));
+            View badge = settings.findViewById(R.id.iv_contact_alert);
+            waitFor("update badge", () -> badge.getVisibility() == View.VISIBLE);
+        } finally {
+            server.profile.versionCode = 1;
+        }
+        clickText(settings, "检查更新");
+        waitForToast("已是最新版本");
+        clickText(settings, "隐私");
+        PrivateActivity privacy = next(settings, PrivateActivity.class);
+        clickText(privacy, "黑名单");
+        opened(privacy, BlackListActivity.class);
+        clickText(settings, "新消息免打扰");
+        opened(settings, MuteActivity.class);
+        clickText(settings, "退出登录");
+        clickInDialog("确定");
+        assertNull(DataManager.getInstance().readToken(app));
+        assertTrue(settings.isFinishing());
+        opened(app, LoginActivity.class);
+    }
+
+    @Test
+    public void changesTheLoginPasswordOnlyWithTheOldOne() {
+        Accounts.User user = newUser("阿强", 0);
+        SettingActivity settings = openSettings(user);
+        clickText(settings, "修改密码");
+        ChangeLoginPwdActivity change = next(settings, ChangeLoginPwdActivity.class);
+        type(change, R.id.edt_old_pwd, "654321");
+        type(change, R.id.edt_new_pwd, "abcdef");
+        type(change, R.id.edt_new_pwd_again, "abcdef");
+        clickText(change, "完成");
+        waitForToast("原密码错误");
+        type(change, R.id.edt_old_pwd, "123456");
+        clickText(change, "完成");
+        waitForToast("修改密码成功");
+        assertEquals(FileUtils.MD5("abcdef"), user.password);
+    }
+
+    @Test
+    public void aboutShowsTheVersionAndOpensThePages() {
+        Activity main = startApp();
+        clickText(main, "关于");
+        AboutActivity about = next(main, AboutActivity.class);
+        waitForText(about, "俩件同城 v1.0.0");
+        clickText(about, "《隐私政策》");
+        assertEquals(Consts.PRIVATE_URL, opened(about, WebViewActivity.class).getStringExtra("url"));
+        clickText(about, "《用户协议》");
+        Intent page = opened(about, WebViewActivity.class);
+        assertEquals(Consts.AGREEMENT_URL, page.getStringExtra("url"));
+        assertEquals("用户协议", page.getStringExtra("title"));
+    }
+
+    @Test
+    public void quietHoursAreSetChangedAndRemoved() {
+        SettingActivity settings = openSettings(newUser("阿静", 0));
+        clickText(settings, "新消息免打扰");
+        MuteActivity mute = next(settings, MuteActivity.class);
+        SwitchCompat quiet = mute.findViewById(R.id.sw_mute);
+        assertTrue(!quiet.isChecked());
+        quiet.performClick();
+        assertQuietHours("00:00:00", 420);
+        pickHour(mute, "开始时间", 1);
+        assertQuietHours("01:00:00", 360);
+        assertEquals("01:00:00", ((TextView) mute.findViewById(R.id.tv_start_time)).getText().toString());
+        assertEquals("01:00:00", AppManager.getInstance().getMuteStartTime(app));
+        pickHour(mute, "结束时间", 0);
+        waitForToast("间隔时间必须>0");
+        assertQuietHours("01:00:00", 360);
+        quiet.performClick();
+        assertQuietHours("", 0);
+    }
+
+    @Test
+    public void sendsFeedbackFromTheMeTab() {
+        Accounts.User user = newUser("阿美", 0);
+        login(user);
+        Activity main = startApp();
+        waitForText(main, "阿美");
+        clickText(main, "意见反馈");
+        FeedBackActivity feedback = next(main, FeedBackActivity.class);
+        waitForText(feedback, "意见反馈");
+        clickText(feedback, "提交");
+        waitForToast("请输入内容");
+        type(feedback, R.id.edt_content, "希望增加夜间模式");
+        clickText(feedback, "提交");
+        waitForToast("提交成功");
+        Map<String, Object> sent = server.profile.feedbacks.get(server.profile.feedbacks.size() - 1);
+        assertEquals(user.userId, sent.get("userId"));
+        assertEquals(3, sent.get("type"));
+        assertEquals("希望增加夜间模式", sent.get("content"));
+    }
+
+    @Test
+    public void complainsAboutAUser() {
+        Accounts.User other = newUser("阿坏", 0);
+        login(newUser("阿正", 0));
+        FeedBackActivity complaint = (FeedBackActivity) launch(new Intent(app, FeedBackActivity.class)
+                .putExtra("type", 1).putExtra("id", other.userId));
+        waitForText(complaint, "投诉");
+        type(complaint, R.id.edt_content, "发广告");
+        clickText(complaint, "提交");
+        waitForToast("提交成功");
+        Map<String, Object> sent = server.profile.feedbacks.get(server.profile.feedbacks.size() - 1);
+        assertEquals(1, sent.get("type"));
+        assertEquals(other.userId, sent.get("id"));
+    }
+
+    private UserInfoActivity openProfile(Accounts.User user) {
+        login(user);
+        Activity main = startApp();
+        waitForText(main, user.nickName);
+        click(main.findViewById(R.id.flyt_edit));
+        UserInfoActivity info = next(main, UserInfoActivity.class);
+        waitForText(info, user.nickName);
+        return info;
+    }
+
+    private SettingActivity openSettings(Accounts.User user) {
+        login(user);
+        Activity main = startApp();
+        waitForText(main, user.nickName);
+        clickText(main, "设置");
+        return next(main, SettingActivity.class);
+    }
+
+    private void pickHour(MuteActivity mute, String row, int hour) {
+        clickText(mute, row);
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((NumberPicker) picker.findViewWithTag("hours")).setValue(hour);
+        click(picker.findViewWithTag("submit"));
+    }
+
+    private void assertQuietHours(String start, int span) {
+        final Object[] got = new Object[2];
+        waitFor("quiet hours " + start, () -> {
+            RongIM.getInstance().getNotificationQuietHours(new RongIMClient.GetNotificationQuietHoursCallback() {
+                @Override
+                public void onSuccess(String s, int i) {
+                    got[0] = s;
+                    got[1] = i;
+                }
+
+                @Override
+                public void onError(RongIMClient.ErrorCode errorCode) {
+                }
+            });
+            idle();
+            return start.equals(got[0]) && Integer.valueOf(span).equals(got[1]);
+        });
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    private static void clickInDialog(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        click(findText(dialog.getWindow().getDecorView(), text));
+    }
+
+    private Intent opened(android.content.Context from, Class<?> screen) {
+        Intent intent = from instanceof Activity ? shadowOf((Activity) from).getNextStartedActivity() : shadowOf(app).getNextStartedActivity();
+        ComponentName component = intent.getComponent();
+        assertEquals(screen.getName(), component.getClassName());
+        return intent;
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static byte[] readAll(InputStream in) throws Exception {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
+    }
+}
