@@ -15,6 +15,7 @@ import com.google.gson.Gson;
 import com.norratec.ytb.android.manager.DataManager;
 import com.norratec.ytb.android.pojo.UserInfo;
 import com.norratec.ytb.android.util.FileUtils;
+import com.norratec.ytb.android.util.HttpUtils;
 import com.norratec.ytb.server.Accounts;
 import com.norratec.ytb.server.YtbServer;
 
@@ -57,6 +58,7 @@ public abstract class AppTest {
 
     @After
     public void destroyScreens() {
+        waitFor("requests finished", () -> HttpUtils.getInstance().mOkHttpClient.dispatcher().runningCallsCount() == 0);
         for (ActivityController<?> controller : started) {
             try {
                 controller.pause().stop().destroy();

@@ -1,5 +1,6 @@
 package com.norratec.ytb.android.util;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -27,6 +28,10 @@ public class BitmapUtils {
     }
 
     private static void display(Context context, String url, ImageView imageView) {
+        // An answer may arrive after its screen has closed; Glide refuses to load for it then.
+        if (context instanceof Activity && ((Activity) context).isDestroyed()) {
+            return;
+        }
         // An uploaded avatar is stored as its object key; the object store serves it under the bucket.
         if (url != null && !url.isEmpty() && !url.contains("://")) {
             url = Consts.BASE_URL + Consts.OSS_BUCKET_NAME + "/" + url;

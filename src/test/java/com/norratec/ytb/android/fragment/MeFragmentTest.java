@@ -14,7 +14,7 @@ import com.norratec.ytb.android.activity.account.AboutActivity;
 import com.norratec.ytb.android.activity.account.EditNameActivity;
 import com.norratec.ytb.android.activity.account.FeedBackActivity;
 import com.norratec.ytb.android.activity.account.LoginActivity;
-import com.norratec.ytb.android.activity.account.MyCollectionsActivity;
+import com.norratec.ytb.android.activity.account.AlipayRedpacketActivity;
 import com.norratec.ytb.android.activity.account.SettingActivity;
 import com.norratec.ytb.android.activity.account.UserInfoActivity;
 import com.norratec.ytb.android.activity.account.wallet.MyWalletActivity;
@@ -30,7 +30,7 @@ public class MeFragmentTest extends AppTest {
 
     private static final String[] TILES = {"余额", "实名认证", "我的订单", "收货地址", "客服", "收藏", "意见反馈", "关于", "设置"};
     private static final Class<?>[] SCREENS = {MyWalletActivity.class, AuthenticationViewActivity.class, MyOrderActivity.class,
-            AddressActivity.class, ConversationActivity.class, MyCollectionsActivity.class, FeedBackActivity.class,
+            AddressActivity.class, ConversationActivity.class, AlipayRedpacketActivity.class, FeedBackActivity.class,
             AboutActivity.class, SettingActivity.class};
 
     @Test
