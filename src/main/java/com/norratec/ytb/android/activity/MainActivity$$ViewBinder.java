@@ -16,6 +16,14 @@ public class MainActivity$$ViewBinder<T extends MainActivity> implements ViewBin
   public Unbinder bind(final Finder finder, final T target, Object source) {
     InnerUnbinder unbinder = createUnbinder(target);
     View view;
+    view = finder.findRequiredView(source, R.id.tv_tab_msg, "method 'onTabClicked'");
+    unbinder.tvTabMsgView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onTabClicked(p0);
+      }
+    });
     view = finder.findRequiredView(source, R.id.tv_tab_contacts, "method 'onTabClicked'");
     unbinder.tvTabContactsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -42,6 +50,8 @@ public class MainActivity$$ViewBinder<T extends MainActivity> implements ViewBin
   protected static class InnerUnbinder<T extends MainActivity> implements Unbinder {
     private T target;
 
+    View tvTabMsgView;
+
     View tvTabContactsView;
 
     View tvTabMeView;
@@ -58,6 +68,7 @@ public class MainActivity$$ViewBinder<T extends MainActivity> implements ViewBin
     }
 
     protected void unbind(T target) {
+      tvTabMsgView.setOnClickListener(null);
       tvTabContactsView.setOnClickListener(null);
       tvTabMeView.setOnClickListener(null);
     }
