@@ -17,7 +17,7 @@ import com.imnjh.imagepicker.activity.PhotoPickerActivity;
 import com.norratec.ytb.android.AppTest;
 import com.norratec.ytb.android.R;
 import com.norratec.ytb.android.manager.DataManager;
-import com.norratec.ytb.android.pojo.UserInfo;
+import com.norratec.ytb.android.activity.conversion.ConversationActivity;
 import com.norratec.ytb.android.third.qrscan.activity.QRReaderActivity;
 import com.norratec.ytb.server.Accounts;
 
@@ -102,9 +102,7 @@ public class FriendsTest extends AppTest {
         waitForText(card, "添加到通讯录");
 
         clickText(hub, "我的二维码");
-        Intent mine = shadowOf(hub).getNextStartedActivity();
-        assertEquals(PrivateQRCardActivity.class.getName(), mine.getComponent().getClassName());
-        assertEquals(me.userId, ((UserInfo) mine.getSerializableExtra("user_info")).getUserId());
+        waitForText(next(hub, PrivateQRCardActivity.class), "小明");
 
         clickText(hub, "邀请微信好友");
         Intent chooser = shadowOf(hub).getNextStartedActivity();
@@ -226,16 +224,8 @@ public class FriendsTest extends AppTest {
 
         tap(main, "小红");
         ContactInfoActivity card = next(main, ContactInfoActivity.class);
-        clickText(card, "设置备注");
-        Intent rename = shadowOf(card).getNextStartedActivity();
-        assertEquals(EditNameActivity.class.getName(), rename.getComponent().getClassName());
-        assertEquals(2, rename.getIntExtra("type", 0));
-        assertEquals(her.userId, rename.getStringExtra("id"));
         clickText(card, "投诉");
-        Intent complain = shadowOf(card).getNextStartedActivity();
-        assertEquals(FeedBackActivity.class.getName(), complain.getComponent().getClassName());
-        assertEquals(1, complain.getIntExtra("type", 0));
-
+        waitForText(next(card, FeedBackActivity.class), "投诉");
         SwitchCompat black = card.findViewById(R.id.sw_black);
         click(black);
         waitFor("blacklisted", () -> server.friends.isBlack(me.userId, her.userId));
@@ -243,13 +233,22 @@ public class FriendsTest extends AppTest {
         waitFor("taken off", () -> !server.friends.isBlack(me.userId, her.userId));
 
         clickText(card, "发消息");
-        Intent chat = shadowOf(card).getNextStartedActivity();
-        assertEquals("rong", chat.getData().getScheme());
-        assertEquals(her.userId, chat.getData().getQueryParameter("targetId"));
+        ConversationActivity chat = next(card, ConversationActivity.class);
+        waitForText(chat, "小红");
+        assertEquals(her.userId, chat.getIntent().getData().getQueryParameter("targetId"));
         assertTrue(card.isFinishing());
 
         tap(main, "小红");
         card = next(main, ContactInfoActivity.class);
+        clickText(card, "设置备注");
+        EditNameActivity rename = next(card, EditNameActivity.class);
+        ((EditText) rename.findViewById(R.id.edt_name)).setText("红红");
+        clickText(rename, "完成");
+        waitFor("renamed", rename::isFinishing);
+        returnResult(card, rename);
+        waitForText(card, "红红");
+        waitForText(card, "昵称：小红");
+        assertEquals("红红", server.friends.asSeenBy(me, her).get("noteName"));
         clickText(card, "删除好友");
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
         waitForToast("删除成功");
@@ -266,8 +265,9 @@ public class FriendsTest extends AppTest {
         clickText(main, "设置");
         SettingActivity setting = next(main, SettingActivity.class);
         clickText(setting, "隐私");
-        next(setting, PrivateActivity.class);
-        BlackListActivity blackList = (BlackListActivity) launch(new Intent(app, BlackListActivity.class));
+        PrivateActivity privacy = next(setting, PrivateActivity.class);
+        clickText(privacy, "黑名单");
+        BlackListActivity blackList = next(privacy, BlackListActivity.class);
         tap(blackList, "小红");
         ContactInfoActivity card = next(blackList, ContactInfoActivity.class);
         SwitchCompat black = card.findViewById(R.id.sw_black);
