@@ -11,7 +11,8 @@ import java.util.concurrent.atomic.AtomicLong;
 /**
  * The wallet: balances, real-name binding, bank cards bound with an SMS code, card top-ups (the bank
  * gateway's codes are printed like the SMS gateway's), Alipay/WeChat top-ups (the billing stand-in
- * never pays), withdrawals to a card with a fee, and every balance change as a trading record.
+ * never pays), withdrawals to a card with a fee, every balance change as a trading record, the
+ * Alipay/WeChat receiving accounts, and the payment password reset with an SMS code.
  */
 public class WalletApi {
 
@@ -65,6 +66,8 @@ public class WalletApi {
     /** The code last sent for a card binding (key: user id + card) or a top-up order (key: order number). */
     private final Map<String, String> codes = new ConcurrentHashMap<>();
     private final Map<String, String> sent = new ConcurrentHashMap<>();
+    /** Receiving accounts: user id + "/" + type (1 Alipay, 2 WeChat) -> account. */
+    private final Map<String, String> payAccounts = new ConcurrentHashMap<>();
 
     WalletApi(YtbServer server) {
         this.server = server;
@@ -206,6 +209,26 @@ public class WalletApi {
             }
             return YtbServer.ok(YtbServer.map("tradingList", list));
         });
+        on("wallet/getPayAccount", req -> {
+            Accounts.User u = req.user();
+            return YtbServer.ok(YtbServer.map("alipayAccount", payAccount(u, 1), "weixinAccount", payAccount(u, 2)));
+        });
+        on("wallet/bindPayAccount", req -> {
+            Accounts.User u = req.user();
+            int type = req.integer("type", 0);
+            if (type != 1 && type != 2) {
+                throw new YtbServer.Fail("账号类型错误");
+            }
+            payAccounts.put(u.userId + "/" + type, req.need("account").trim());
+            return YtbServer.ok(null);
+        });
+        on("wallet/resetPayPwd", req -> {
+            Accounts.User u = req.user();
+            String password = req.need("newPassword");
+            server.accounts.checkSmsCode(u.mobile, req.str("verificationCode"));
+            u.payPassword = password;
+            return YtbServer.ok(null);
+        });
     }
 
     /** Writes a trading record of the user's balance change: type 0 income, 1 expense; money in cents. */
@@ -229,6 +252,11 @@ public class WalletApi {
             }
         }
         return list;
+    }
+
+    /** The receiving account of a type (1 Alipay, 2 WeChat), or null. */
+    public String payAccount(Accounts.User user, int type) {
+        return payAccounts.get(user.userId + "/" + type);
     }
 
     /** The code the bank gateway last sent to a mobile. */

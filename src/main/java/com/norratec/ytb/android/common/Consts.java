@@ -96,6 +96,8 @@ public class Consts {
     public static final String WITHDRAW_BANK_CASH_PATH = BASE_URL + "wallet/withdrawBankCash";
     public static final String WITHDRAW_CASH_PATH = BASE_URL + "wallet/withdrawCash";
     public static final String GET_PAY_ACCOUNT_PATH = BASE_URL + "wallet/getPayAccount";
+    public static final String BIND_PAY_ACCOUNT_PATH = BASE_URL + "wallet/bindPayAccount";
+    public static final String RESET_PAY_PWD_PATH = BASE_URL + "wallet/resetPayPwd";
     public static final String GET_TRADING_LIST_PATH = BASE_URL + "wallet/getTradingList";
 
     // Collections

@@ -1,6 +1,7 @@
 package com.norratec.ytb.android.activity.account.wallet;
 
-import com.norratec.ytb.android.activity.BaseActivity;
-
-/** PLACEHOLDER: replaced by the screen itself. */
-public class BindPayAccountWXActivity extends BaseActivity {}
+/**
+ * 绑定或更换微信收款账号（不带 "type"）
+ */
+public class BindPayAccountWXActivity extends BindPayAccountActivity {
+}

@@ -42,6 +42,22 @@ public class MoneyDetailActivity$$ViewBinder<T extends MoneyDetailActivity> impl
         target.onViewClicked(p0);
       }
     });
+    view = finder.findRequiredView(source, R.id.tv_pay_manage, "method 'onViewClicked'");
+    unbinder.tvPayManageView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.tv_pay_account, "method 'onViewClicked'");
+    unbinder.tvPayAccountView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
     return unbinder;
   }
 
@@ -57,6 +73,10 @@ public class MoneyDetailActivity$$ViewBinder<T extends MoneyDetailActivity> impl
     View tvChargeView;
 
     View tvWithdrawView;
+
+    View tvPayManageView;
+
+    View tvPayAccountView;
 
     protected InnerUnbinder(T target) {
       this.target = target;
@@ -74,6 +94,8 @@ public class MoneyDetailActivity$$ViewBinder<T extends MoneyDetailActivity> impl
       llytBackView.setOnClickListener(null);
       tvChargeView.setOnClickListener(null);
       tvWithdrawView.setOnClickListener(null);
+      tvPayManageView.setOnClickListener(null);
+      tvPayAccountView.setOnClickListener(null);
     }
   }
 }

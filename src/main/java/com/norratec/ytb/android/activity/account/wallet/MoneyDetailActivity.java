@@ -20,7 +20,7 @@ import com.norratec.ytb.android.util.HttpUtils;
 import okhttp3.Call;
 
 /**
- * 零钱：余额（"money"，分），充值和提现的入口；回到本页时刷新余额
+ * 零钱：余额（"money"，分），充值、提现、支付管理和提现账户的入口；回到本页时刷新余额
  */
 public class MoneyDetailActivity extends BaseActivity {
     @BindView(R.id.tv_money)
@@ -61,7 +61,7 @@ public class MoneyDetailActivity extends BaseActivity {
         tvMoney.setText("¥ " + FormatString.formatMoney(money));
     }
 
-    @OnClick({R.id.llyt_back, R.id.tv_charge, R.id.tv_withdraw})
+    @OnClick({R.id.llyt_back, R.id.tv_charge, R.id.tv_withdraw, R.id.tv_pay_manage, R.id.tv_pay_account})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.llyt_back:
@@ -72,6 +72,12 @@ public class MoneyDetailActivity extends BaseActivity {
                 break;
             case R.id.tv_withdraw:
                 startActivity(new Intent(this, WithdrawActivity.class));
+                break;
+            case R.id.tv_pay_manage:
+                startActivity(new Intent(this, PayManageActivity.class));
+                break;
+            case R.id.tv_pay_account:
+                startActivity(new Intent(this, PayAccountActivity.class));
                 break;
         }
     }

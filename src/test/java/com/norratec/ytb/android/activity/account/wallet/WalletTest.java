@@ -85,6 +85,27 @@ public class WalletTest extends AppTest {
         return next(from, expected);
     }
 
+    private static EditText digits(Activity activity) {
+        return (EditText) ((ViewGroup) activity.findViewById(R.id.ps)).getChildAt(0);
+    }
+
+    /** Types a new payment password twice on PayPwdActivity and hands it back to the caller. */
+    private void newPayPassword(Activity caller, String password) {
+        PayPwdActivity pwd = next(caller, PayPwdActivity.class);
+        digits(pwd).setText(password);
+        idle();
+        digits(pwd).setText(password);
+        tap(pwd, R.id.tv_complete);
+        returnResult(caller, pwd);
+    }
+
+    private PayPwdManageActivity payPwdManage(Accounts.User user) {
+        user.payPassword = FileUtils.MD5("111111");
+        MyWalletActivity wallet = wallet(user);
+        clickText(wallet, "支付密码");
+        return next(wallet, PayPwdManageActivity.class);
+    }
+
     private static String started(Activity from) {
         idle();
         return shadowOf(from).getNextStartedActivity().getComponent().getClassName();
@@ -313,5 +334,71 @@ public class WalletTest extends AppTest {
         click(inDialog("submit"));
         waitForToast("暂无记录");
         assertEquals(0, ((RecyclerView) records.findViewById(R.id.lv_data)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void changesThePaymentPasswordAfterTheOldOne() {
+        Accounts.User user = user(0, false);
+        PayPwdManageActivity manage = payPwdManage(user);
+        clickText(manage, "修改支付密码");
+        PaymentPwdAboutActivity change = next(manage, PaymentPwdAboutActivity.class);
+        waitForText(change, "请输入原支付密码");
+        digits(change).setText("222222");
+        waitForToast("支付密码错误");
+        digits(change).setText("111111");
+        waitFor("old password checked", () -> shadowOf(change).peekNextStartedActivity() != null);
+        newPayPassword(change, "222222");
+        waitForToast("支付密码修改成功");
+        assertEquals(FileUtils.MD5("222222"), user.payPassword);
+    }
+
+    @Test
+    public void resetsAForgottenPaymentPasswordOnlyWithTheSmsCode() {
+        Accounts.User user = user(0, false);
+        PayPwdManageActivity manage = payPwdManage(user);
+        clickText(manage, "忘记支付密码");
+        click(inDialog("继续"));
+        ForgotPayPwdActivity forgot = next(manage, ForgotPayPwdActivity.class);
+        tap(forgot, R.id.tv_get_code);
+        waitForToast("验证码已发送");
+        String code = server.accounts.lastSmsCode(user.mobile);
+        type(forgot, R.id.edt_verify_code, code.equals("000000") ? "111111" : "000000");
+        tap(forgot, R.id.tv_next);
+        newPayPassword(forgot, "333333");
+        waitForToast("验证码错误");
+        assertEquals(FileUtils.MD5("111111"), user.payPassword);
+        type(forgot, R.id.edt_verify_code, code);
+        tap(forgot, R.id.tv_next);
+        newPayPassword(forgot, "333333");
+        waitForToast("支付密码重置成功");
+        assertEquals(FileUtils.MD5("333333"), user.payPassword);
+        assertTrue(forgot.isFinishing());
+    }
+
+    @Test
+    public void bindsAlipayAndWeChatReceivingAccounts() {
+        Accounts.User user = user(0, false);
+        MoneyDetailActivity detail = moneyDetail(user);
+        clickText(detail, "支付管理");
+        PayManageActivity manage = next(detail, PayManageActivity.class);
+        clickText(manage, "支付密码");
+        assertEquals(PayPwdManageActivity.class.getName(), started(manage));
+        clickText(detail, "提现账户");
+        PayAccountActivity accounts = next(detail, PayAccountActivity.class);
+        String[][] binds = {{"支付宝", "zhangsan@qq.com", "zh****@qq.com"}, {"微信", "wxid_abc123", "wxi****123"}};
+        for (String[] bind : binds) {
+            clickText(accounts, bind[0]);
+            Class<? extends Activity> type = bind[0].equals("微信") ? BindPayAccountWXActivity.class : BindPayAccountActivity.class;
+            Activity screen = next(accounts, type);
+            waitForText(screen, "绑定" + bind[0] + "账号");
+            type(screen, R.id.edt_account, bind[1]);
+            tap(screen, R.id.tv_bind);
+            waitFor("bound", screen::isFinishing);
+            returnResult(accounts, screen);
+            waitForText(accounts, bind[2]);
+        }
+        assertEquals("zhangsan@qq.com", server.wallet.payAccount(user, 1));
+        assertEquals("wxid_abc123", server.wallet.payAccount(user, 2));
+        assertEquals(Activity.RESULT_OK, shadowOf(accounts).getResultCode());
     }
 }
