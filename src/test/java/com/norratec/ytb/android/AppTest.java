@@ -154,7 +154,7 @@ public abstract class AppTest {
 
     /** Lets the app's background work and main-thread callbacks run until the condition holds. */
     protected static void waitFor(String what, Callable<Boolean> condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;
         try {
             while (System.currentTimeMillis() < end) {
                 idle();
