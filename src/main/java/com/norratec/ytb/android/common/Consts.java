@@ -79,6 +79,8 @@ public class Consts {
     public static final String TRANSFER_TO_USER_QR_PATH = BASE_URL + "transfer/toUserByQr";
     public static final String GET_TRANSFER_COVER_PATH = BASE_URL + "transfer/getCover";
     public static final String CREATE_RECEIPTE_RQ_PATH = BASE_URL + "transfer/createReceiptQr";
+    public static final String GET_RP_DETAIL_PATH = BASE_URL + "redpacket/getDetail";
+    public static final String RECEIVE_TRANSFER_PATH = BASE_URL + "transfer/receive";
 
     // Wallet
     public static final String GET_SMALL_CHANGE_PATH = BASE_URL + "wallet/getSmallChange";

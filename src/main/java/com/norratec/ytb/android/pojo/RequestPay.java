@@ -14,6 +14,7 @@ public class RequestPay extends RequestBase {
     private String toGroupId;
     private int redEnvelopeType;
     private int count;
+    private String tradingId;
 
     public RequestPay(Context context) {
         super(context);
@@ -28,4 +29,5 @@ public class RequestPay extends RequestBase {
     public void setToGroupId(String toGroupId) { this.toGroupId = toGroupId; }
     public void setRedEnvelopeType(int redEnvelopeType) { this.redEnvelopeType = redEnvelopeType; }
     public void setCount(int count) { this.count = count; }
+    public void setTradingId(String tradingId) { this.tradingId = tradingId; }
 }

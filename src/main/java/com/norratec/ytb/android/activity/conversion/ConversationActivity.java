@@ -824,6 +824,7 @@ public class ConversationActivity extends BaseActivity implements RongIM.Convers
                             Intent intent = new Intent(mActivity, TransferDetailActivity.class);
                             intent.putExtra("transfer_info", info.getData());
                             intent.putExtra("message_info", transferMessage);
+                            intent.putExtra("message_id", message.getMessageId());
                             intent.putExtra("to_user_id", mTargetId);
                             startActivity(intent);
                             return;

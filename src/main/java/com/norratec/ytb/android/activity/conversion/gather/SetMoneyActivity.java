@@ -99,7 +99,7 @@ public class SetMoneyActivity extends BaseActivity {
                 if (s.length() > 0 && Double.valueOf(s.toString()) > 0) {
                     // Converts to hundredths, e.g. "12.5" becomes 1250. Clearing the field
                     // disables confirm but leaves mMoney at its last value.
-                    mMoney = (long) (Double.valueOf(s.toString()) * 100);
+                    mMoney = Math.round(Double.valueOf(s.toString()) * 100);
                     tvSure.setEnabled(true);
                 } else {
                     tvSure.setEnabled(false);

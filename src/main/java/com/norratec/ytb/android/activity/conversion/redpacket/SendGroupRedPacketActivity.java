@@ -125,7 +125,7 @@ public class SendGroupRedPacketActivity extends BasePayActivity {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (".".equals(s.toString().trim())) return;
                 if (s.length() > 0 && Double.valueOf(s.toString()) >= 0.01) {
-                    mMoney = (long) (Double.valueOf(s.toString()) * 100);
+                    mMoney = Math.round(Double.valueOf(s.toString()) * 100);
                     if (mRedPacketType == 10) {
                         tvAlert.setVisibility(View.INVISIBLE);
                         if (mMoney > 20000) {
@@ -193,7 +193,7 @@ public class SendGroupRedPacketActivity extends BasePayActivity {
                     mRedPacketCount = Integer.valueOf(s.toString());
                     String trim = edtMoney.getText().toString().trim();
                     if (!trim.isEmpty() && Double.valueOf(trim) > 0) {
-                        mMoney = (long) (Double.valueOf(trim) * 100);
+                        mMoney = Math.round(Double.valueOf(trim) * 100);
                     }
                     if (mRedPacketType == 10) {//乘个数
                         mMoney = mMoney * mRedPacketCount;

@@ -113,7 +113,7 @@ public class TransferActivity extends BasePayActivity {
 
             @Override public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (s.length() > 0 && Double.valueOf(s.toString()) > 0) {
-                    mMoney = (long) (Double.valueOf(s.toString()) * 100);
+                    mMoney = Math.round(Double.valueOf(s.toString()) * 100);
                     if (mMoney > 1000000) {
                         ToastUtils.showShort(getApplicationContext(), "转账不超过10000");
                         tvTansfer.setEnabled(false);
