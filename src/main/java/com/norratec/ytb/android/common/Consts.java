@@ -68,6 +68,13 @@ public class Consts {
     public static final String GET_SEARCH_HBBILL = BASE_URL + "group/searchHbBill";
     public static final String MODIFY_GROUP_NAME_PATH = BASE_URL + "group/modifyGroupName";
     public static final String SET_MY_GROUP_NICK_NAME_PATH = BASE_URL + "group/setMyNickName";
+    public static final String CREATE_GROUP_PATH = BASE_URL + "group/createGroup";
+    public static final String ADD_GROUP_MEMBERS_PATH = BASE_URL + "group/addMembers";
+    public static final String REMOVE_GROUP_MEMBERS_PATH = BASE_URL + "group/removeMembers";
+    public static final String SET_GROUP_NOTICE_PATH = BASE_URL + "group/setNotice";
+    public static final String SET_GROUP_HEAD_PORTRAIT_PATH = BASE_URL + "group/setHeadPortrait";
+    public static final String TRANSFER_GROUP_OWNER_PATH = BASE_URL + "group/transferOwner";
+    public static final String SET_GROUP_ADMINS_PATH = BASE_URL + "group/setAdmins";
 
     // Red packets and transfers
     public static final String SEND_SINGLE_RP_PATH = BASE_URL + "redpacket/sendSingle";

@@ -356,7 +356,7 @@ public class GroupDetailActivity extends BaseActivity {
                     // is broadcast. Then MainActivity is opened and this screen finishes.
                     CommonOperation.getInstance().clearConversion(Conversation.ConversationType.GROUP, mGroupId);
                     EventBus.getDefault().post(new EventType.UpdateGroupInfo(true, false, false));
-                    startActivity(new Intent(mActivity, MainActivity.class));
+                    startActivity(new Intent(mActivity, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
                     finish();
                 }
                 else {

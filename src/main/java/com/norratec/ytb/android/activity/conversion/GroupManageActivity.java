@@ -33,6 +33,7 @@ import com.norratec.ytb.android.util.ToastUtils;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import okhttp3.Call;
@@ -94,8 +95,6 @@ public class GroupManageActivity extends BaseActivity {
                 if (mGroupInfo.getAmIMaster()==1||mGroupInfo.getIsAdmin()==1){
                     flytCanAddFriend.setVisibility(View.VISIBLE);
                     flytStopSend.setVisibility(View.VISIBLE);
-                    // If this runs after init() has attached the listeners, any change to the
-                    // checked state here calls changeGroup and posts MODIFY_GROUP.
                     swCanAddFriend.setChecked(mGroupInfo.getIsAddFriend()==1);
                     swStopSend.setChecked(mGroupInfo.getIsCanTalk()==1);
                     if (!TextUtils.isEmpty(mGroupInfo.getGroupNotice())){
@@ -128,6 +127,8 @@ public class GroupManageActivity extends BaseActivity {
                 setNeedInvite(b ? 1 : 0);
             }
         });
+        swCanAddFriend.setChecked(mGroupInfo.getIsAddFriend() == 1);
+        swStopSend.setChecked(mGroupInfo.getIsCanTalk() == 1);
         // Both switches share one request that always carries the current state of both.
         swCanAddFriend.setOnCheckedChangeListener((v, isCheck) -> changeGroup());
         swStopSend.setOnCheckedChangeListener((v, isCheck) -> changeGroup());
@@ -206,7 +207,7 @@ public class GroupManageActivity extends BaseActivity {
         intent.putExtra("is_local", false);
         intent.putExtra("image_type", BaseSelectPhotosActivity.SelectPhotoType.AVATAR);
         // A one-element list holding the current portrait URL.
-        intent.putExtra("image_list",new ArrayList<String>(){{add(mGroupInfo.getGroupHeadPortrait());}});
+        intent.putExtra("image_list", new ArrayList<>(Collections.singletonList(mGroupInfo.getGroupHeadPortrait())));
         intent.putExtra("group", mGroupInfo.getGroupId());
         // All three screens launched from here use request code 1, so a result cannot be told
         // apart by its code alone.
@@ -239,6 +240,15 @@ public class GroupManageActivity extends BaseActivity {
         intent.putExtra("group", mGroupInfo.getGroupId());
         intent.putExtra(FRIENDS_LIST, models);
         startActivityForResult(intent, 1);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == RESULT_OK) {
+            setResult(RESULT_OK);
+            finish();
+        }
     }
 
     /**

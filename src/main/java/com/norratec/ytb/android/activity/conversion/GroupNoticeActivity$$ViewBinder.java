@@ -1,0 +1,70 @@
+// Generated code from Butter Knife. Do not modify!
+package com.norratec.ytb.android.activity.conversion;
+
+import com.norratec.ytb.android.R;
+import android.view.View;
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+import java.lang.IllegalStateException;
+import java.lang.Object;
+import java.lang.Override;
+
+public class GroupNoticeActivity$$ViewBinder<T extends GroupNoticeActivity> implements ViewBinder<T> {
+  @Override
+  public Unbinder bind(final Finder finder, final T target, Object source) {
+    InnerUnbinder unbinder = createUnbinder(target);
+    View view;
+    view = finder.findRequiredView(source, R.id.edt_notice, "field 'edtNotice'");
+    target.edtNotice = finder.castView(view, R.id.edt_notice, "field 'edtNotice'");
+    view = finder.findRequiredView(source, R.id.tv_complete, "field 'tvComplete' and method 'onViewClicked'");
+    target.tvComplete = finder.castView(view, R.id.tv_complete, "field 'tvComplete'");
+    unbinder.tvCompleteView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.llyt_back, "method 'onViewClicked'");
+    unbinder.llytBackView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    return unbinder;
+  }
+
+  protected InnerUnbinder<T> createUnbinder(T target) {
+    return new InnerUnbinder(target);
+  }
+
+  protected static class InnerUnbinder<T extends GroupNoticeActivity> implements Unbinder {
+    private T target;
+
+    View tvCompleteView;
+
+    View llytBackView;
+
+    protected InnerUnbinder(T target) {
+      this.target = target;
+    }
+
+    @Override
+    public final void unbind() {
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+      unbind(target);
+      target = null;
+    }
+
+    protected void unbind(T target) {
+      target.edtNotice = null;
+      tvCompleteView.setOnClickListener(null);
+      target.tvComplete = null;
+      llytBackView.setOnClickListener(null);
+    }
+  }
+}
