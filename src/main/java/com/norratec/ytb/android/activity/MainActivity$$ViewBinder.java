@@ -24,6 +24,14 @@ public class MainActivity$$ViewBinder<T extends MainActivity> implements ViewBin
         target.onTabClicked(p0);
       }
     });
+    view = finder.findRequiredView(source, R.id.tv_tab_contacts, "method 'onTabClicked'");
+    unbinder.tvTabContactsView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onTabClicked(p0);
+      }
+    });
     view = finder.findRequiredView(source, R.id.tv_tab_me, "method 'onTabClicked'");
     unbinder.tvTabMeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -44,6 +52,8 @@ public class MainActivity$$ViewBinder<T extends MainActivity> implements ViewBin
 
     View tvTabMsgView;
 
+    View tvTabContactsView;
+
     View tvTabMeView;
 
     protected InnerUnbinder(T target) {
@@ -59,6 +69,7 @@ public class MainActivity$$ViewBinder<T extends MainActivity> implements ViewBin
 
     protected void unbind(T target) {
       tvTabMsgView.setOnClickListener(null);
+      tvTabContactsView.setOnClickListener(null);
       tvTabMeView.setOnClickListener(null);
     }
   }

@@ -6,7 +6,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.norratec.ytb.android.R;
+import com.norratec.ytb.android.fragment.ContactsFragment;
 import com.norratec.ytb.android.fragment.MeFragment;
+import com.norratec.ytb.android.manager.DataManager;
 
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -20,17 +22,22 @@ public class MainActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         ButterKnife.bind(this);
+        // Profiles (isMyFriend) and contact cards read the cached friends.
+        DataManager.getInstance().getFriendList(this, true, null, true);
         if (savedInstanceState == null) {
             onTabClicked(findViewById(R.id.tv_tab_me));
         }
     }
 
-    @OnClick({R.id.tv_tab_msg, R.id.tv_tab_me})
+    @OnClick({R.id.tv_tab_msg, R.id.tv_tab_contacts, R.id.tv_tab_me})
     public void onTabClicked(View view) {
         Fragment page = null;
         switch (view.getId()) {
             case R.id.tv_tab_msg:
                 page = new ConversationListFragment();
+                break;
+            case R.id.tv_tab_contacts:
+                page = new ContactsFragment();
                 break;
             case R.id.tv_tab_me:
                 page = new MeFragment();
