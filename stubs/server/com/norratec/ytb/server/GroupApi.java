@@ -90,7 +90,7 @@ public class GroupApi {
         });
         server.route("group/createGroup", req -> {
             Accounts.User owner = req.user();
-            List<Accounts.User> picked = users(req, owner);
+            List<Accounts.User> picked = friends(req, owner);
             if (picked.isEmpty()) {
                 throw new YtbServer.Fail("请选择好友");
             }
@@ -103,7 +103,7 @@ public class GroupApi {
         server.route("group/addMembers", req -> {
             Accounts.User user = req.user();
             Group group = memberGroup(req, user);
-            for (Accounts.User u : users(req, user)) {
+            for (Accounts.User u : friends(req, user)) {
                 group.add(u, user);
             }
             return YtbServer.ok(null);
@@ -310,6 +310,17 @@ public class GroupApi {
             }
             if (!list.contains(u)) {
                 list.add(u);
+            }
+        }
+        return list;
+    }
+
+    /** The users named by "userIds", each a friend of the caller. */
+    private List<Accounts.User> friends(YtbServer.Req req, Accounts.User caller) {
+        List<Accounts.User> list = users(req, caller);
+        for (Accounts.User u : list) {
+            if (!server.friends.areFriends(caller.userId, u.userId)) {
+                throw new YtbServer.Fail(u.nickName + "不是你的好友");
             }
         }
         return list;

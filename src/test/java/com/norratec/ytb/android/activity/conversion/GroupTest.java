@@ -1,5 +1,6 @@
 package com.norratec.ytb.android.activity.conversion;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -23,13 +24,15 @@ import com.norratec.ytb.android.AppTest;
 import com.norratec.ytb.android.R;
 import com.norratec.ytb.android.activity.GroupAvatarActivity;
 import com.norratec.ytb.android.activity.MainActivity;
+import com.norratec.ytb.android.activity.account.AddFriendMainActivity;
 import com.norratec.ytb.android.activity.account.ContactInfoActivity;
 import com.norratec.ytb.android.activity.account.EditNameActivity;
 import com.norratec.ytb.android.activity.account.FeedBackActivity;
 import com.norratec.ytb.android.activity.account.ManageActivity;
 import com.norratec.ytb.android.activity.account.SelectFriendActivity;
 import com.norratec.ytb.android.activity.account.SelectTransferActivity;
-import com.norratec.ytb.android.manager.AppManager;
+import com.norratec.ytb.android.third.qrscan.activity.QRReaderActivity;
+import com.norratec.ytb.android.util.HttpUtils;
 import com.norratec.ytb.server.Accounts;
 import com.norratec.ytb.server.GroupApi;
 
@@ -38,6 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Collections;
 import java.util.Map;
 
 import io.rong.imkit.RongIM;
@@ -53,13 +57,51 @@ import static org.robolectric.Shadows.shadowOf;
 public class GroupTest extends AppTest {
 
     @Test
+    public void createsAGroupFromAPrivateChat() {
+        Accounts.User me = newUser("小明", 0), hong = newUser("小红", 0), gang = newUser("小刚", 0);
+        befriend(me, hong);
+        befriend(me, gang);
+        login(me);
+        Activity main = startApp();
+        clickText(main, "通讯录");
+        tap(waitForText(main, "小红"));
+        ContactInfoActivity card = next(main, ContactInfoActivity.class);
+        clickText(card, "发消息");
+        ConversationActivity chat = next(card, ConversationActivity.class);
+        chat.findViewById(R.id.iv_more).performClick();
+        PrivateDetailActivity detail = next(chat, PrivateDetailActivity.class);
+        detail.findViewById(R.id.iv_add).performClick();
+        SelectFriendActivity select = next(detail, SelectFriendActivity.class);
+        waitForText(select, "发起群聊");
+        clickText(select, "小刚");
+        clickText(select, "确定");
+        waitFor("created", select::isFinishing);
+        Intent groupChat = shadowOf(select).getNextStartedActivity();
+        GroupApi.Group group = server.groups.byId(groupChat.getData().getQueryParameter("targetId"));
+        assertEquals(me, group.owner);
+        assertTrue(group.isMember(hong) && group.isMember(gang));
+        assertEquals("小明、小红、小刚", groupChat.getData().getQueryParameter("title"));
+    }
+
+    @Test
     public void ownerEditsMembersNameNicknameAndNotice() {
         Accounts.User me = newUser("小明", 0), hong = newUser("小红", 0), gang = newUser("小刚", 0);
         GroupApi.Group group = server.groups.create(me, "老乡群", hong, gang);
+        Accounts.User qiang = newUser("阿强", 0);
+        befriend(me, qiang);
+        befriend(me, hong);
         GroupDetailActivity detail = openDetail(me, group, hong);
+        cell(detail, -2).performClick();
+        SelectFriendActivity add = next(detail, SelectFriendActivity.class);
+        clickText(add, "阿强");
+        clickText(add, "确定");
+        waitFor("added", add::isFinishing);
+        assertTrue(group.isMember(qiang));
+        returnResult(detail, add);
+        waitForText(detail, "聊天信息(4)");
         clickText(detail, "查看全部群成员");
         GroupMemberDetailActivity all = next(detail, GroupMemberDetailActivity.class);
-        waitForText(all, "群成员(3)");
+        waitForText(all, "群成员(4)");
         waitForText(all, "小刚");
 
         cell(detail, -1).performClick();
@@ -69,7 +111,7 @@ public class GroupTest extends AppTest {
         waitFor("removed", remove::isFinishing);
         assertFalse(group.isMember(gang));
         returnResult(detail, remove);
-        waitForText(detail, "聊天信息(2)");
+        waitForText(detail, "聊天信息(3)");
 
         clickText(detail, "群号[" + (10000 + Integer.parseInt(group.groupId)) + "]    老乡群");
         EditNameActivity name = next(detail, EditNameActivity.class);
@@ -169,6 +211,7 @@ public class GroupTest extends AppTest {
         ContactInfoActivity info = next(detail, ContactInfoActivity.class);
         SwitchCompat canGetHb = info.findViewById(R.id.sw_jinzhi);
         waitFor("red packet right", canGetHb::isChecked);
+        waitFor("requests done", () -> HttpUtils.getInstance().mOkHttpClient.dispatcher().runningCallsCount() == 0);
         canGetHb.performClick();
         waitFor("muted", () -> !group.canGetHb(hong.userId));
     }
@@ -208,7 +251,8 @@ public class GroupTest extends AppTest {
         ManageActivity managers = next(manage, ManageActivity.class);
         clickText(managers, "小刚");
         clickText(managers, "确定");
-        waitFor("manager", () -> group.admins.contains(gang.userId));
+        waitFor("managers saved", managers::isFinishing);
+        assertEquals(Collections.singleton(gang.userId), group.admins);
         returnResult(manage, managers);
         returnResult(detail, manage);
         waitForText(detail, "管理员");
@@ -218,7 +262,8 @@ public class GroupTest extends AppTest {
         SelectTransferActivity transfer = next(manage, SelectTransferActivity.class);
         clickText(transfer, "小红");
         confirm();
-        waitFor("new owner", () -> group.owner == hong);
+        waitFor("handed over", transfer::isFinishing);
+        assertEquals(hong, group.owner);
         returnResult(manage, transfer);
         returnResult(detail, manage);
         waitFor("no delete cell", () -> ((GridView) detail.findViewById(R.id.gv_members)).getChildCount() == 4);
@@ -242,9 +287,7 @@ public class GroupTest extends AppTest {
     public void joinsAGroupByItsQrCode() {
         Accounts.User owner = newUser("群主", 0), me = newUser("小明", 0);
         GroupApi.Group group = server.groups.create(owner, "老乡群", newUser("小红", 0));
-        login(me);
-        Activity main = startApp();
-        JoinGroupByQrActivity join = scan(main, group);
+        JoinGroupByQrActivity join = scan(hub(me), group);
         waitForText(join, "(共2人)");
         clickText(join, "加入该群聊");
         waitFor("joined", join::isFinishing);
@@ -257,15 +300,14 @@ public class GroupTest extends AppTest {
     public void qrJoinIsRefusedWhenTheGroupNeedsAnInvitation() {
         Accounts.User owner = newUser("群主", 0), me = newUser("小明", 0);
         GroupApi.Group group = server.groups.create(owner, "老乡群");
-        login(me);
-        Activity main = startApp();
-        JoinGroupByQrActivity join = scan(main, group);
+        Activity hub = hub(me);
+        JoinGroupByQrActivity join = scan(hub, group);
         group.needInvite = 1;
         clickText(join, "加入该群聊");
         waitForToast("该群已开启进群验证，只能通过群成员邀请加入");
         assertFalse(group.isMember(me));
 
-        join = scan(main, group);
+        join = scan(hub, group);
         waitForText(join, "该群已开启进群验证，只能通过群成员邀请加入");
         assertEquals(View.INVISIBLE, join.findViewById(R.id.llyt_can_join_group).getVisibility());
     }
@@ -286,10 +328,37 @@ public class GroupTest extends AppTest {
         return detail;
     }
 
-    private JoinGroupByQrActivity scan(Activity main, GroupApi.Group group) {
-        AppManager.getInstance().handlerQRResult(main, "ytb://group/" + group.groupId);
-        waitFor("group looked up", () -> shadowOf(main).peekNextStartedActivity() != null);
-        return next(main, JoinGroupByQrActivity.class);
+    private void befriend(Accounts.User a, Accounts.User b) {
+        server.friends.request(a, b, "", null);
+        server.friends.request(b, a, "", null);
+    }
+
+    private static void tap(View view) {
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        idle();
+    }
+
+    private Activity hub(Accounts.User me) {
+        login(me);
+        Activity main = startApp();
+        clickText(main, "通讯录");
+        clickText(main, "添加朋友");
+        return next(main, AddFriendMainActivity.class);
+    }
+
+    /** Scans the group's code from the add-friend screen: the reader answers what its camera read. */
+    private JoinGroupByQrActivity scan(Activity hub, GroupApi.Group group) {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        clickText(hub, "扫一扫");
+        QRReaderActivity reader = next(hub, QRReaderActivity.class);
+        reader.setResult(Activity.RESULT_OK, new Intent().putExtra("result", "ytb://group/" + group.groupId));
+        reader.finish();
+        returnResult(hub, reader);
+        waitFor("group looked up", () -> shadowOf(hub).peekNextStartedActivity() != null);
+        return next(hub, JoinGroupByQrActivity.class);
     }
 
     private GroupManageActivity openManage(GroupDetailActivity detail) {
