@@ -213,6 +213,10 @@ public class PacketApi {
         if ((p.type == 1) != single || (single && !u.userId.equals(p.toUserId))) {
             throw new YtbServer.Fail("不能领取该红包");
         }
+        GroupApi.Group group = server.groups.byId(p.groupId);
+        if (group != null && !group.canGetHb(u.userId)) {
+            throw new YtbServer.Fail(3, "你已被群主禁止抢红包");
+        }
         open(u, p);
         Map<String, Object> m = server.friends.asSeenBy(u, p.sender);
         m.put("receiveStatus", 0);

@@ -152,6 +152,22 @@ public class RedPacketTest extends AppTest {
     }
 
     @Test
+    public void aMemberBarredFromPacketsCannotOpenOne() {
+        Accounts.User owner = newUser("群主", 1000);
+        Accounts.User me = newUser("小明", 0);
+        login(me);
+        GroupApi.Group group = server.groups.create(owner, "老乡群", me);
+        group.noHb.add(me.userId);
+        PacketApi.Packet packet = server.packets.send(owner, 10, 50, 1, "恭喜发财", null, group.groupId);
+        incoming(ConversationType.GROUP, group.groupId, owner, RedPackageMessage.obtain(packet.id, "恭喜发财", 10));
+        ConversationActivity chat = chat(startApp(), ConversationType.GROUP, group.groupId);
+        tap(waitForText(chat, "恭喜发财\n领取红包\n红包"));
+        click(waitForText(chat, "发了一个普通红包").getRootView().findViewById(R.id.iv_redp_open));
+        waitForToast("你已被群主禁止抢红包");
+        assertEquals(0, me.balance);
+    }
+
+    @Test
     public void onlyTheReceiverOpensAPrivatePacket() {
         Accounts.User hong = newUser("小红", 5000);
         Accounts.User me = newUser("小明", 0);
