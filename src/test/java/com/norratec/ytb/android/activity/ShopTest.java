@@ -8,8 +8,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
-import com.afollestad.materialdialogs.DialogAction;
-import com.afollestad.materialdialogs.MaterialDialog;
 import com.norratec.ytb.android.AppTest;
 import com.norratec.ytb.android.R;
 import com.norratec.ytb.android.activity.conversion.ConversationActivity;
@@ -20,7 +18,6 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -67,9 +64,8 @@ public class ShopTest extends AppTest {
         waitFor("list reloaded", () -> list.getChildAt(0).findViewById(R.id.tv_set_default).getVisibility() == View.VISIBLE);
 
         clickText(book, "删除");
-        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
         assertEquals(2, server.shop.addressesOf(user).size());
-        dialog.getActionButton(DialogAction.POSITIVE).performClick();
+        confirm();
         waitForToast("删除成功");
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("李四", server.shop.addressesOf(user).get(0).consignee);
@@ -140,9 +136,7 @@ public class ShopTest extends AppTest {
         assertEquals(3, ((ViewPager) goods.findViewById(R.id.vp_goods_img)).getAdapter().getCount());
         assertEquals(3, ((android.view.ViewGroup) goods.findViewById(R.id.indicator)).getChildCount());
         clickText(goods, "客服");
-        Intent chat = shadowOf(goods).getNextStartedActivity();
-        assertEquals("2", chat.getData().getQueryParameter("targetId"));
-        assertEquals(ConversationActivity.class.getName(), chat.resolveActivity(app.getPackageManager()).getClassName());
+        assertEquals("2", assertStarted(ConversationActivity.class).getData().getQueryParameter("targetId"));
     }
 
     @Test
@@ -198,9 +192,5 @@ public class ShopTest extends AppTest {
         a.street = "石牌街道";
         a.address = "天河路1号";
         return server.shop.addAddress(user, a, false);
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
     }
 }

@@ -1,7 +1,6 @@
 package com.norratec.ytb.android.fragment;
 
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.widget.EditText;
 
@@ -24,7 +23,6 @@ import com.norratec.ytb.server.Accounts;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 public class MeFragmentTest extends AppTest {
 
@@ -51,7 +49,8 @@ public class MeFragmentTest extends AppTest {
         Activity main = startApp();
         waitForText(main, "小红");
         for (int i = 0; i < TILES.length; i++) {
-            Intent intent = opened(main, TILES[i], SCREENS[i]);
+            clickText(main, TILES[i]);
+            Intent intent = assertStarted(SCREENS[i]);
             if (TILES[i].equals("意见反馈")) {
                 assertEquals(3, intent.getIntExtra("type", 0));
             } else if (TILES[i].equals("客服")) {
@@ -65,10 +64,11 @@ public class MeFragmentTest extends AppTest {
         Activity main = startApp();
         waitForText(main, "点击登录");
         for (int i = 0; i < TILES.length; i++) {
-            opened(main, TILES[i], TILES[i].equals("关于") ? AboutActivity.class : LoginActivity.class);
+            clickText(main, TILES[i]);
+            assertStarted(TILES[i].equals("关于") ? AboutActivity.class : LoginActivity.class);
         }
         click(main.findViewById(R.id.flyt_edit));
-        assertEquals(false, opened(main, null, LoginActivity.class).getBooleanExtra("NeedCloseAll", true));
+        assertEquals(false, assertStarted(LoginActivity.class).getBooleanExtra("NeedCloseAll", true));
     }
 
     @Test
@@ -95,16 +95,5 @@ public class MeFragmentTest extends AppTest {
         clickText(info, "返回");
         returnResult(main, info);
         waitForText(main, "大刚");
-    }
-
-    /** Taps a tile (or nothing) and checks the screen the tap opened. */
-    private Intent opened(Activity main, String tile, Class<?> screen) {
-        if (tile != null) {
-            clickText(main, tile);
-        }
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        ComponentName component = intent.getComponent() != null ? intent.getComponent() : intent.resolveActivity(app.getPackageManager());
-        assertEquals(tile, screen.getName(), component.getClassName());
-        return intent;
     }
 }

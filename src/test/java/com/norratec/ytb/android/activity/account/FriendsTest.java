@@ -1,35 +1,20 @@
 package com.norratec.ytb.android.activity.account;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.os.Environment;
 import android.support.v7.widget.SwitchCompat;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.GridView;
 
-import com.afollestad.materialdialogs.DialogAction;
-import com.afollestad.materialdialogs.MaterialDialog;
-import com.imnjh.imagepicker.activity.PhotoPickerActivity;
 import com.norratec.ytb.android.AppTest;
 import com.norratec.ytb.android.R;
-import com.norratec.ytb.android.manager.DataManager;
 import com.norratec.ytb.android.activity.conversion.ConversationActivity;
 import com.norratec.ytb.android.third.qrscan.activity.QRReaderActivity;
 import com.norratec.ytb.server.Accounts;
 
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
-
-import io.rong.imkit.RongIM;
-import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Conversation.ConversationType;
 import io.rong.message.InformationNotificationMessage;
 
 import static org.junit.Assert.assertEquals;
@@ -41,63 +26,25 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FriendsTest extends AppTest {
 
-    /** Signs the user in and opens the contacts tab. */
-    private Activity contacts(Accounts.User user) {
-        DataManager.getInstance().clearToken(app);
-        login(user);
-        Activity main = startApp();
-        clickText(main, "通讯录");
-        return main;
-    }
-
     private ContactInfoActivity search(Activity main, String mobile) {
-        clickText(main, "添加朋友");
-        AddFriendMainActivity hub = next(main, AddFriendMainActivity.class);
+        AddFriendMainActivity hub = openAddFriend(main);
         clickText(hub, "搜索手机号");
         AddFriendSearchActivity search = next(hub, AddFriendSearchActivity.class);
-        ((EditText) search.findViewById(R.id.edt_phone)).setText(mobile);
+        type(search, R.id.edt_phone, mobile);
         click(search.findViewById(R.id.llyt_search));
         waitFor("found", search::isFinishing);
         return next(search, ContactInfoActivity.class);
     }
 
-    /** Taps the view showing this text, or the nearest clickable view holding it (a list row's own listener). */
-    private static void tap(Activity activity, String text) {
-        View view = waitForText(activity, text);
-        while (!view.isClickable()) view = (View) view.getParent();
-        view.performClick();
-        idle();
-    }
-
-    private void befriend(Accounts.User a, Accounts.User b) {
-        server.friends.request(a, b, "", null);
-        assertTrue(server.friends.request(b, a, "", null));
-    }
-
     @Test
     public void hubScansACardOpensMineAndInvites() throws Exception {
         Accounts.User me = newUser("小明", 0), her = newUser("小红", 0);
-        Activity main = contacts(me);
-        clickText(main, "添加朋友");
-        AddFriendMainActivity hub = next(main, AddFriendMainActivity.class);
+        AddFriendMainActivity hub = openAddFriend(openContacts(me));
         waitForText(hub, "我的手机号：" + me.mobile);
 
-        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        pictures.mkdirs();
-        try (FileOutputStream out = new FileOutputStream(new File(pictures, "card.png"))) {
-            QRReaderActivity.createQRImage("ytb://user/" + her.userId, 300, 300).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
-        clickText(hub, "扫一扫");
-        QRReaderActivity reader = next(hub, QRReaderActivity.class);
-        clickText(reader, "从相册选择二维码");
-        Activity picker = next(reader, PhotoPickerActivity.class);
-        GridView grid = findGrid(picker.getWindow().getDecorView());
-        grid.performItemClick(grid.getChildAt(0), 0, 0);
-        returnResult(reader, picker);
-        returnResult(hub, reader);
-        waitFor("scanned card", () -> shadowOf(hub).peekNextStartedActivity() != null);
-        ContactInfoActivity card = next(hub, ContactInfoActivity.class);
+        savePicture("card.png", QRReaderActivity.createQRImage("ytb://user/" + her.userId, 300, 300));
+        scanPicture(hub);
+        ContactInfoActivity card = nextAfterServer(hub, ContactInfoActivity.class);
         waitForText(card, "小红");
         waitForText(card, "添加到通讯录");
 
@@ -111,21 +58,10 @@ public class FriendsTest extends AppTest {
         waitForToast("分享成功");
     }
 
-    private static GridView findGrid(View view) {
-        if (view instanceof GridView) return (GridView) view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            GridView grid = findGrid(((ViewGroup) view).getChildAt(i));
-            if (grid != null) return grid;
-        }
-        return null;
-    }
-
     @Test
     public void searchFindsAUserByMobileAndSaysWhenNoneHasIt() {
         Accounts.User me = newUser("小明", 0), her = newUser("小红", 0);
-        Activity main = contacts(me);
-        clickText(main, "添加朋友");
-        AddFriendMainActivity hub = next(main, AddFriendMainActivity.class);
+        AddFriendMainActivity hub = openAddFriend(openContacts(me));
         clickText(hub, "搜索手机号");
         AddFriendSearchActivity search = next(hub, AddFriendSearchActivity.class);
         EditText phone = search.findViewById(R.id.edt_phone);
@@ -142,24 +78,24 @@ public class FriendsTest extends AppTest {
     @Test
     public void aRequestSentIsAcceptedAndBothAreFriends() {
         Accounts.User me = newUser("小明", 0), her = newUser("小红", 0);
-        ContactInfoActivity card = search(contacts(me), her.mobile);
+        ContactInfoActivity card = search(openContacts(me), her.mobile);
         clickText(card, "添加到通讯录");
         AddFriendSendRequestActivity send = next(card, AddFriendSendRequestActivity.class);
         waitForText(send, "我是小明");
-        ((EditText) send.findViewById(R.id.edt_note_name)).setText("红红");
+        type(send, R.id.edt_note_name, "红红");
         clickText(send, "发送");
         waitForToast("申请成功");
         returnResult(card, send);
         assertTrue(card.isFinishing());
         assertFalse(server.friends.areFriends(me.userId, her.userId));
 
-        Activity main = contacts(her);
+        Activity main = openContacts(her);
         clickText(main, "新的朋友");
         AddFriendNewFriendListActivity list = next(main, AddFriendNewFriendListActivity.class);
         waitForText(list, "我是小明");
-        tap(list, "接受");
+        tap(waitForText(list, "接受"));
         AddFriendAccceptActivity accept = next(list, AddFriendAccceptActivity.class);
-        ((EditText) accept.findViewById(R.id.edt_note_name)).setText("明明");
+        type(accept, R.id.edt_note_name, "明明");
         clickText(accept, "完成");
         waitFor("accepted", accept::isFinishing);
         returnResult(list, accept);
@@ -173,14 +109,14 @@ public class FriendsTest extends AppTest {
     public void aRefusedRequestReadsSoOnBothSides() {
         Accounts.User me = newUser("小明", 0), her = newUser("小红", 0);
         server.friends.request(her, me, "我是小红", null);
-        Activity main = contacts(me);
+        Activity main = openContacts(me);
         clickText(main, "新的朋友");
         AddFriendNewFriendListActivity list = next(main, AddFriendNewFriendListActivity.class);
-        tap(list, "拒绝");
+        tap(waitForText(list, "拒绝"));
         waitForText(list, "你已拒绝");
         assertFalse(server.friends.areFriends(me.userId, her.userId));
 
-        main = contacts(her);
+        main = openContacts(her);
         clickText(main, "新的朋友");
         waitForText(next(main, AddFriendNewFriendListActivity.class), "对方已拒绝");
     }
@@ -190,7 +126,7 @@ public class FriendsTest extends AppTest {
         Accounts.User me = newUser("小明", 0), her = newUser("小红", 0), him = newUser("小刚", 0);
         server.friends.request(her, me, "我是小红", null);
         server.friends.request(me, him, "", null);
-        Activity main = contacts(me);
+        Activity main = openContacts(me);
         ContactInfoActivity card = search(main, him.mobile);
         clickText(card, "添加到通讯录");
         clickText(next(card, AddFriendSendRequestActivity.class), "发送");
@@ -201,8 +137,7 @@ public class FriendsTest extends AppTest {
         clickText(next(card, AddFriendSendRequestActivity.class), "发送");
         waitForToast("添加成功");
         assertTrue(server.friends.areFriends(her.userId, me.userId));
-        InformationNotificationMessage notice = (InformationNotificationMessage) RongIM.getInstance()
-                .getMessages(Conversation.ConversationType.PRIVATE, her.userId).get(0).getContent();
+        InformationNotificationMessage notice = (InformationNotificationMessage) messages(ConversationType.PRIVATE, her.userId).get(0).getContent();
         assertEquals("你已添加对方为好友", notice.getMessage());
 
         server.friends.setBlack(him, me, true);
@@ -214,7 +149,7 @@ public class FriendsTest extends AppTest {
     public void profileShowsSelfStrangerAndFriendViews() {
         Accounts.User me = newUser("小明", 0), her = newUser("小红", 0), him = newUser("小刚", 0);
         befriend(me, her);
-        Activity main = contacts(me);
+        Activity main = openContacts(me);
         ContactInfoActivity self = search(main, me.mobile);
         waitForText(self, "发消息");
         assertNull(findText(self.getWindow().getDecorView(), "加入黑名单"));
@@ -222,7 +157,7 @@ public class FriendsTest extends AppTest {
         waitForText(stranger, "添加到通讯录");
         assertNull(findText(stranger.getWindow().getDecorView(), "删除好友"));
 
-        tap(main, "小红");
+        tap(waitForText(main, "小红"));
         ContactInfoActivity card = next(main, ContactInfoActivity.class);
         clickText(card, "投诉");
         waitForText(next(card, FeedBackActivity.class), "投诉");
@@ -238,11 +173,11 @@ public class FriendsTest extends AppTest {
         assertEquals(her.userId, chat.getIntent().getData().getQueryParameter("targetId"));
         assertTrue(card.isFinishing());
 
-        tap(main, "小红");
+        tap(waitForText(main, "小红"));
         card = next(main, ContactInfoActivity.class);
         clickText(card, "设置备注");
         EditNameActivity rename = next(card, EditNameActivity.class);
-        ((EditText) rename.findViewById(R.id.edt_name)).setText("红红");
+        type(rename, R.id.edt_name, "红红");
         clickText(rename, "完成");
         waitFor("renamed", rename::isFinishing);
         returnResult(card, rename);
@@ -250,7 +185,7 @@ public class FriendsTest extends AppTest {
         waitForText(card, "昵称：小红");
         assertEquals("红红", server.friends.asSeenBy(me, her).get("noteName"));
         clickText(card, "删除好友");
-        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        confirm();
         waitForToast("删除成功");
         assertFalse(server.friends.areFriends(her.userId, me.userId));
         waitFor("list reloaded", () -> findText(main.getWindow().getDecorView(), "小红") == null);
@@ -260,7 +195,7 @@ public class FriendsTest extends AppTest {
     public void removingAUserFromTheBlacklistRemovesThemOnTheServer() {
         Accounts.User me = newUser("小明", 0), her = newUser("小红", 0);
         server.friends.setBlack(me, her, true);
-        Activity main = contacts(me);
+        Activity main = openContacts(me);
         clickText(main, "我");
         clickText(main, "设置");
         SettingActivity setting = next(main, SettingActivity.class);
@@ -268,7 +203,7 @@ public class FriendsTest extends AppTest {
         PrivateActivity privacy = next(setting, PrivateActivity.class);
         clickText(privacy, "黑名单");
         BlackListActivity blackList = next(privacy, BlackListActivity.class);
-        tap(blackList, "小红");
+        tap(waitForText(blackList, "小红"));
         ContactInfoActivity card = next(blackList, ContactInfoActivity.class);
         SwitchCompat black = card.findViewById(R.id.sw_black);
         waitFor("shown blacklisted", black::isChecked);

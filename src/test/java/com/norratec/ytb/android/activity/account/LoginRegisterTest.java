@@ -1,14 +1,10 @@
 package com.norratec.ytb.android.activity.account;
 
 import android.app.Activity;
-import android.os.Environment;
-import android.view.View;
-import android.view.ViewGroup;
+import android.graphics.Bitmap;
 import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.GridView;
 
-import com.imnjh.imagepicker.activity.PhotoPickerActivity;
 import com.norratec.ytb.android.AppTest;
 import com.norratec.ytb.android.R;
 import com.norratec.ytb.android.activity.MainActivity;
@@ -21,17 +17,10 @@ import com.norratec.ytb.android.util.FileUtils;
 import com.norratec.ytb.server.Accounts;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
 import java.nio.file.Files;
 import java.util.concurrent.atomic.AtomicInteger;
-
-import javax.imageio.ImageIO;
 
 import io.rong.imkit.RongIM;
 
@@ -49,7 +38,7 @@ public class LoginRegisterTest extends AppTest {
     public void logsInFromTheProfileHeaderAndReturnsToIt() {
         Accounts.User user = newUser("小刚", 0);
         LoginActivity login = openLogin("点击登录");
-        logIn(login, user.mobile, "123456");
+        submitLogin(login, user.mobile, "123456");
         waitFor("login finished", login::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
         assertEquals(user.userId, DataManager.getInstance().getUserId(app));
@@ -60,7 +49,7 @@ public class LoginRegisterTest extends AppTest {
     public void wrongPasswordShowsTheServersError() {
         Accounts.User user = newUser("小刚", 0);
         LoginActivity login = openLogin("点击登录");
-        logIn(login, user.mobile, "654321");
+        submitLogin(login, user.mobile, "654321");
         waitForToast("手机号或密码错误");
         assertFalse(login.isFinishing());
         assertNull(DataManager.getInstance().readToken(app));
@@ -80,12 +69,7 @@ public class LoginRegisterTest extends AppTest {
         assertEquals("小新", user.nickName);
         assertEquals(FileUtils.MD5("abc123"), user.password);
         assertEquals(user.userId, DataManager.getInstance().getUserId(app));
-        try (InputStream in = new URL(Consts.BASE_URL + Consts.OSS_BUCKET_NAME + "/" + user.headPortrait).openStream()) {
-            ByteArrayOutputStream stored = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            for (int n; (n = in.read(buffer)) > 0; ) stored.write(buffer, 0, n);
-            assertArrayEquals(Files.readAllBytes(png.toPath()), stored.toByteArray());
-        }
+        assertArrayEquals(Files.readAllBytes(png.toPath()), readStoredObject(user.headPortrait));
     }
 
     @Test
@@ -125,15 +109,15 @@ public class LoginRegisterTest extends AppTest {
         Accounts.User user = withQuestions(newUser("小红", 0));
         LoginActivity login = openLogin("余额");
         ForgotLoginPwdActivity forgot = answer(login, user, "北京");
-        SetLoginPwdActivity set = started(forgot, SetLoginPwdActivity.class);
+        SetLoginPwdActivity set = nextAfterServer(forgot, SetLoginPwdActivity.class);
         type(set, R.id.edt_new_pwd, "newpwd1");
         type(set, R.id.edt_new_pwd_again, "newpwd1");
         clickText(set, "完成");
         waitFor("password set", set::isFinishing);
         returnResult(forgot, set);
         assertEquals(true, forgot.isFinishing());
-        logIn(login, user.mobile, "newpwd1");
-        started(login, MainActivity.class);
+        submitLogin(login, user.mobile, "newpwd1");
+        nextAfterServer(login, MainActivity.class);
         assertEquals(user.userId, DataManager.getInstance().getUserId(app));
     }
 
@@ -150,12 +134,6 @@ public class LoginRegisterTest extends AppTest {
         Activity main = startApp();
         clickText(main, entry);
         return next(main, LoginActivity.class);
-    }
-
-    private void logIn(LoginActivity login, String mobile, String password) {
-        type(login, R.id.edt_phone, mobile);
-        type(login, R.id.edt_pwd, password);
-        clickText(login, "登录");
     }
 
     private RegisterActivity openRegister() {
@@ -179,18 +157,10 @@ public class LoginRegisterTest extends AppTest {
     }
 
     private File fillRegister(RegisterActivity register, String mobile, String code) throws Exception {
-        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        pictures.mkdirs();
-        File png = new File(pictures, "me" + mobile + ".png");
-        BufferedImage image = new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB);
-        image.setRGB(3, 3, 0xE8452E);
-        ImageIO.write(image, "png", png);
+        File png = savePicture("me" + mobile + ".png", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
         click(register.findViewById(R.id.flyt_avatar));
-        click(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册选择"));
-        PhotoPickerActivity picker = next(register, PhotoPickerActivity.class);
-        GridView grid = find(picker.getWindow().getDecorView(), GridView.class);
-        grid.performItemClick(grid.getChildAt(0), 0, 0);
-        returnResult(register, picker);
+        clickInDialog("从相册选择");
+        pickNewestPicture(register);
         type(register, R.id.edt_phone, mobile);
         type(register, R.id.edt_code, code);
         type(register, R.id.edt_pwd, "abc123");
@@ -206,7 +176,7 @@ public class LoginRegisterTest extends AppTest {
         register(register, mobile);
         PaymentPwdAboutActivity about = next(register, PaymentPwdAboutActivity.class);
         PayPwdActivity pay = next(about, PayPwdActivity.class);
-        EditText digits = (EditText) ((ViewGroup) pay.findViewById(R.id.ps)).getChildAt(0);
+        EditText digits = passwordDigits(pay);
         digits.setText("135790");
         idle();
         digits.setText("135790");
@@ -236,26 +206,5 @@ public class LoginRegisterTest extends AppTest {
         type(forgot, R.id.edt_answer3, answer);
         clickText(forgot, "下一步");
         return forgot;
-    }
-
-    /** Waits until the screen has started another, then opens it. */
-    private <T extends Activity> T started(Activity from, Class<T> expected) {
-        waitFor(expected.getSimpleName() + " started", () -> shadowOf(from).peekNextStartedActivity() != null);
-        return next(from, expected);
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) return type.cast(view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

@@ -1,25 +1,13 @@
 package com.norratec.ytb.android.activity.account;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
-import android.os.Environment;
 import android.support.v7.widget.SwitchCompat;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.GridView;
-import android.widget.ImageView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
-import com.google.zxing.BinaryBitmap;
-import com.google.zxing.RGBLuminanceSource;
-import com.google.zxing.common.HybridBinarizer;
-import com.google.zxing.qrcode.QRCodeReader;
-import com.imnjh.imagepicker.activity.PhotoPickerActivity;
 import com.norratec.ytb.android.AppTest;
 import com.norratec.ytb.android.R;
 import com.norratec.ytb.android.activity.PreviewAvatarActivity;
@@ -34,9 +22,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.net.URL;
 import java.nio.file.Files;
 import java.util.Map;
 
@@ -53,27 +38,17 @@ public class ProfileSettingsTest extends AppTest {
 
     @Test
     public void changesTheAvatarThroughTheObjectStore() throws Exception {
-        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        dir.mkdirs();
-        File photo = new File(dir, "me.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        File photo = savePicture("me.png", Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888));
         Accounts.User user = newUser("阿华", 0);
         UserInfoActivity info = openProfile(user);
         clickText(info, "头像");
         PreviewAvatarActivity preview = next(info, PreviewAvatarActivity.class);
         clickText(preview, "更换");
         clickInDialog("从相册选择");
-        PhotoPickerActivity picker = next(preview, PhotoPickerActivity.class);
-        GridView grid = find(picker.getWindow().getDecorView(), GridView.class);
-        grid.performItemClick(grid.getChildAt(0), 0, 0);
-        returnResult(preview, picker);
+        pickNewestPicture(preview);
         waitFor("avatar saved", preview::isFinishing);
         assertTrue(!user.headPortrait.equals("avatar/" + user.userId + ".png"));
-        try (InputStream in = new URL(Consts.BASE_URL + Consts.OSS_BUCKET_NAME + "/" + user.headPortrait).openStream()) {
-            assertArrayEquals(Files.readAllBytes(photo.toPath()), readAll(in));
-        }
+        assertArrayEquals(Files.readAllBytes(photo.toPath()), readStoredObject(user.headPortrait));
         returnResult(info, preview);
         assertEquals(Activity.RESULT_OK, shadowOf(info).getResultCode());
     }
@@ -124,12 +99,7 @@ public class ProfileSettingsTest extends AppTest {
         clickText(info, "我的二维码");
         PrivateQRCardActivity card = next(info, PrivateQRCardActivity.class);
         waitForText(card, "阿亮");
-        Bitmap qr = ((BitmapDrawable) ((ImageView) card.findViewById(R.id.iv_qr)).getDrawable()).getBitmap();
-        int[] pixels = new int[qr.getWidth() * qr.getHeight()];
-        qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
-        String text = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
-                new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)))).getText();
-        assertEquals("ytb://user/" + user.userId, text);
+        assertEquals("ytb://user/" + user.userId, decodeQrCode(card.findViewById(R.id.iv_qr)));
     }
 
     @Test
@@ -163,14 +133,14 @@ public class ProfileSettingsTest extends AppTest {
         clickText(settings, "隐私");
         PrivateActivity privacy = next(settings, PrivateActivity.class);
         clickText(privacy, "黑名单");
-        opened(privacy, BlackListActivity.class);
+        assertStarted(BlackListActivity.class);
         clickText(settings, "新消息免打扰");
-        opened(settings, MuteActivity.class);
+        assertStarted(MuteActivity.class);
         clickText(settings, "退出登录");
         clickInDialog("确定");
         assertNull(DataManager.getInstance().readToken(app));
         assertTrue(settings.isFinishing());
-        opened(app, LoginActivity.class);
+        assertStarted(LoginActivity.class);
     }
 
     @Test
@@ -197,9 +167,9 @@ public class ProfileSettingsTest extends AppTest {
         AboutActivity about = next(main, AboutActivity.class);
         waitForText(about, "俩件同城 v1.0.0");
         clickText(about, "《隐私政策》");
-        assertEquals(Consts.PRIVATE_URL, opened(about, WebViewActivity.class).getStringExtra("url"));
+        assertEquals(Consts.PRIVATE_URL, assertStarted(WebViewActivity.class).getStringExtra("url"));
         clickText(about, "《用户协议》");
-        Intent page = opened(about, WebViewActivity.class);
+        Intent page = assertStarted(WebViewActivity.class);
         assertEquals(Consts.AGREEMENT_URL, page.getStringExtra("url"));
         assertEquals("用户协议", page.getStringExtra("title"));
     }
@@ -301,43 +271,5 @@ public class ProfileSettingsTest extends AppTest {
             idle();
             return start.equals(got[0]) && Integer.valueOf(span).equals(got[1]);
         });
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
-    }
-
-    private static void clickInDialog(String text) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        click(findText(dialog.getWindow().getDecorView(), text));
-    }
-
-    private Intent opened(android.content.Context from, Class<?> screen) {
-        Intent intent = from instanceof Activity ? shadowOf((Activity) from).getNextStartedActivity() : shadowOf(app).getNextStartedActivity();
-        ComponentName component = intent.getComponent();
-        assertEquals(screen.getName(), component.getClassName());
-        return intent;
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = find(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    private static byte[] readAll(InputStream in) throws Exception {
-        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        for (int n; (n = in.read(buffer)) > 0; ) {
-            out.write(buffer, 0, n);
-        }
-        return out.toByteArray();
     }
 }

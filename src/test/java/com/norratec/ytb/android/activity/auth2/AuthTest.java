@@ -2,7 +2,6 @@ package com.norratec.ytb.android.activity.auth2;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -36,12 +35,6 @@ public class AuthTest extends AppTest {
         assertEquals(user.userId, server.auth.redeem("demo_client", "demo_secret", data.getStringExtra("Code")));
     }
 
-    private static void logIn(Activity auth, String mobile, String password) {
-        ((EditText) waitForText(auth, "登录").getRootView().findViewById(R.id.edt_phone)).setText(mobile);
-        ((EditText) auth.findViewById(R.id.edt_pwd)).setText(password);
-        clickText(auth, "登录");
-    }
-
     @Test
     public void confirmingWithTheStoredLoginReturnsTheCode() {
         Accounts.User user = newUser("小林", 0);
@@ -57,10 +50,10 @@ public class AuthTest extends AppTest {
     public void withoutALoginTheUserLogsInAndTheCodeComesBack() {
         Accounts.User user = newUser("小周", 0);
         Activity auth = authorize("demo_client");
-        logIn(auth, user.mobile, "654321");
+        submitLogin(auth, user.mobile, "654321");
         waitForToast("手机号或密码错误");
         assertFalse(auth.isFinishing());
-        logIn(auth, user.mobile, "123456");
+        submitLogin(auth, user.mobile, "123456");
         assertCodeFor(auth, user);
     }
 

@@ -10,8 +10,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import com.afollestad.materialdialogs.DialogAction;
-import com.afollestad.materialdialogs.MaterialDialog;
 import com.norratec.ytb.android.AppTest;
 import com.norratec.ytb.android.R;
 import com.norratec.ytb.android.activity.PreviewImagesActivity;
@@ -30,28 +28,23 @@ import com.norratec.ytb.server.GroupApi;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.util.List;
 
 import io.rong.contactcard.message.ContactMessage;
 import io.rong.eventbus.EventBus;
 import io.rong.imkit.RongIM;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Conversation.ConversationType;
-import io.rong.imlib.model.Message;
-import io.rong.imlib.model.MessageContent;
 import io.rong.message.ImageMessage;
 import io.rong.message.TextMessage;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class ChatTest extends AppTest {
 
@@ -69,12 +62,12 @@ public class ChatTest extends AppTest {
 
         incoming(ConversationType.PRIVATE, "2", ContactMessage.obtain(hong.userId, "小红", "avatar/" + hong.userId + ".png"));
         tap(waitForText(chat, "小红\n个人名片"));
-        Intent card = started(ContactInfoActivity.class);
+        Intent card = assertStarted(ContactInfoActivity.class);
         assertEquals(hong.userId, ((UserInfoBrief) card.getSerializableExtra("user_info_brief")).getUserId());
         assertTrue(card.getBooleanExtra("is_need_show_add", false));
 
         tap(waitForText(chat, "2"));
-        Intent portrait = started(ContactInfoActivity.class);
+        Intent portrait = assertStarted(ContactInfoActivity.class);
         assertEquals("2", ((UserInfoBrief) portrait.getSerializableExtra("user_info_brief")).getUserId());
         assertFalse(portrait.getBooleanExtra("is_need_show_add", true));
     }
@@ -99,6 +92,7 @@ public class ChatTest extends AppTest {
         incoming(ConversationType.PRIVATE, owner.userId, owner.userId, TextMessage.obtain("私聊"));
         waitForText(chat, "返回(1)");
 
+        waitForRequests();
         group.isCanTalk = 0;
         group.name = "同乡会";
         EventBus.getDefault().post(new EventType.UpdateGroupInfo(true, false, false));
@@ -155,7 +149,7 @@ public class ChatTest extends AppTest {
         GroupDetailActivity detail = next(chat, GroupDetailActivity.class);
         clickText(detail, "查找聊天记录");
         SearchChatRecordActivity search = next(detail, SearchChatRecordActivity.class);
-        ((EditText) search.findViewById(R.id.edt_search)).setText("明天");
+        type(search, R.id.edt_search, "明天");
         waitForText(search, "群主：明天开会");
         assertEquals(1, ((ViewGroup) search.findViewById(R.id.lv_records)).getChildCount());
     }
@@ -212,19 +206,19 @@ public class ChatTest extends AppTest {
 
         clickText(detail, "查找聊天记录");
         SearchChatRecordActivity search = next(detail, SearchChatRecordActivity.class);
-        ((EditText) search.findViewById(R.id.edt_search)).setText("明天");
+        type(search, R.id.edt_search, "明天");
         waitForText(search, "小红：明天见");
         assertEquals(1, ((ViewGroup) search.findViewById(R.id.lv_records)).getChildCount());
 
         clickText(detail, "投诉");
-        Intent complaint = started(FeedBackActivity.class);
+        Intent complaint = assertStarted(FeedBackActivity.class);
         assertEquals(1, complaint.getIntExtra("type", 0));
         assertEquals(hong.userId, complaint.getStringExtra("id"));
         detail.findViewById(R.id.iv_add).performClick();
-        assertEquals(1, started(SelectFriendActivity.class).getIntExtra("type", 0));
+        assertEquals(1, assertStarted(SelectFriendActivity.class).getIntExtra("type", 0));
 
         clickText(detail, "清空聊天记录");
-        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        confirm();
         waitForToast("清空成功");
         assertTrue(messages(ConversationType.PRIVATE, hong.userId).isEmpty());
         assertEquals(1, messages(ConversationType.PRIVATE, "2").size());
@@ -269,24 +263,6 @@ public class ChatTest extends AppTest {
         chatImage(chat);
     }
 
-    private static void incoming(ConversationType type, String targetId, MessageContent content) {
-        incoming(type, targetId, targetId, content);
-    }
-
-    private static void incoming(ConversationType type, String targetId, String sender, MessageContent content) {
-        RongIM.getInstance().insertIncomingMessage(type, targetId, sender, null, content, null);
-    }
-
-    private static List<Message> messages(ConversationType type, String targetId) {
-        return RongIM.getInstance().getMessages(type, targetId);
-    }
-
-    private ConversationActivity openFromList(Activity main, String row) {
-        clickText(main, "消息");
-        clickText(main, row);
-        return next(main, ConversationActivity.class);
-    }
-
     private static void send(Activity chat, String text) {
         find(chat.getWindow().getDecorView(), EditText.class).setText(text);
         clickText(chat, "发送");
@@ -296,37 +272,6 @@ public class ChatTest extends AppTest {
         final ImageView[] found = new ImageView[1];
         waitFor("image in chat", () -> (found[0] = find(chat.findViewById(R.id.flyt_content), ImageView.class)) != null);
         return found[0];
-    }
-
-    /** Taps the clickable view around this one itself (a chat item or a row with its own listener). */
-    private static void tap(View view) {
-        while (!view.isClickable()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        idle();
-    }
-
-    private Intent started(Class<?> screen) {
-        idle();
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static byte[] json(String... keyValues) {

@@ -1,30 +1,16 @@
 package com.norratec.ytb.android.activity.conversion;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
-import android.os.Environment;
 import android.support.v7.widget.SwitchCompat;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
-import android.widget.ImageView;
-import android.widget.TextView;
 
-import com.afollestad.materialdialogs.DialogAction;
-import com.afollestad.materialdialogs.MaterialDialog;
-import com.google.zxing.BinaryBitmap;
-import com.google.zxing.RGBLuminanceSource;
-import com.google.zxing.common.HybridBinarizer;
-import com.google.zxing.qrcode.QRCodeReader;
-import com.imnjh.imagepicker.activity.PhotoPickerActivity;
 import com.norratec.ytb.android.AppTest;
 import com.norratec.ytb.android.R;
 import com.norratec.ytb.android.activity.GroupAvatarActivity;
 import com.norratec.ytb.android.activity.MainActivity;
-import com.norratec.ytb.android.activity.account.AddFriendMainActivity;
 import com.norratec.ytb.android.activity.account.ContactInfoActivity;
 import com.norratec.ytb.android.activity.account.EditNameActivity;
 import com.norratec.ytb.android.activity.account.FeedBackActivity;
@@ -32,15 +18,11 @@ import com.norratec.ytb.android.activity.account.ManageActivity;
 import com.norratec.ytb.android.activity.account.SelectFriendActivity;
 import com.norratec.ytb.android.activity.account.SelectTransferActivity;
 import com.norratec.ytb.android.third.qrscan.activity.QRReaderActivity;
-import com.norratec.ytb.android.util.HttpUtils;
 import com.norratec.ytb.server.Accounts;
 import com.norratec.ytb.server.GroupApi;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.Collections;
 import java.util.Map;
 
@@ -61,9 +43,7 @@ public class GroupTest extends AppTest {
         Accounts.User me = newUser("小明", 0), hong = newUser("小红", 0), gang = newUser("小刚", 0);
         befriend(me, hong);
         befriend(me, gang);
-        login(me);
-        Activity main = startApp();
-        clickText(main, "通讯录");
+        Activity main = openContacts(me);
         tap(waitForText(main, "小红"));
         ContactInfoActivity card = next(main, ContactInfoActivity.class);
         clickText(card, "发消息");
@@ -115,7 +95,7 @@ public class GroupTest extends AppTest {
 
         clickText(detail, "群号[" + (10000 + Integer.parseInt(group.groupId)) + "]    老乡群");
         EditNameActivity name = next(detail, EditNameActivity.class);
-        ((TextView) name.findViewById(R.id.edt_name)).setText("同乡会");
+        type(name, R.id.edt_name, "同乡会");
         clickText(name, "完成");
         waitFor("renamed", name::isFinishing);
         returnResult(detail, name);
@@ -123,7 +103,7 @@ public class GroupTest extends AppTest {
 
         clickText(detail, "我在本群的昵称");
         EditNameActivity nick = next(detail, EditNameActivity.class);
-        ((TextView) nick.findViewById(R.id.edt_name)).setText("老王");
+        type(nick, R.id.edt_name, "老王");
         clickText(nick, "完成");
         waitFor("nickname", nick::isFinishing);
         returnResult(detail, nick);
@@ -132,7 +112,7 @@ public class GroupTest extends AppTest {
 
         clickText(detail, "群公告");
         GroupNoticeActivity notice = next(detail, GroupNoticeActivity.class);
-        ((TextView) notice.findViewById(R.id.edt_notice)).setText("周六聚餐");
+        type(notice, R.id.edt_notice, "周六聚餐");
         clickText(notice, "完成");
         waitFor("notice", notice::isFinishing);
         assertEquals("周六聚餐", group.notice);
@@ -151,7 +131,7 @@ public class GroupTest extends AppTest {
         clickText(detail, "群二维码");
         GroupQRCardActivity card = next(detail, GroupQRCardActivity.class);
         waitForText(card, "老乡群");
-        assertEquals("ytb://group/" + group.groupId, decode(card.findViewById(R.id.iv_qr)));
+        assertEquals("ytb://group/" + group.groupId, decodeQrCode(card.findViewById(R.id.iv_qr)));
 
         detail.findViewById(R.id.sw_top).performClick();
         detail.findViewById(R.id.sw_notif).performClick();
@@ -164,11 +144,11 @@ public class GroupTest extends AppTest {
         clickText(detail, "清空聊天记录");
         confirm();
         waitForToast("清空成功");
-        assertTrue(RongIM.getInstance().getMessages(ConversationType.GROUP, group.groupId).isEmpty());
+        assertTrue(messages(ConversationType.GROUP, group.groupId).isEmpty());
 
         clickText(detail, "投诉");
         FeedBackActivity complaint = next(detail, FeedBackActivity.class);
-        ((TextView) complaint.findViewById(R.id.edt_content)).setText("发广告");
+        type(complaint, R.id.edt_content, "发广告");
         clickText(complaint, "提交");
         waitForToast("提交成功");
         Map<String, Object> sent = server.profile.feedbacks.get(server.profile.feedbacks.size() - 1);
@@ -187,8 +167,7 @@ public class GroupTest extends AppTest {
         waitFor("left", detail::isFinishing);
         assertFalse(group.isMember(me));
         assertEquals(gang, group.owner);
-        Intent main = shadowOf(detail).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        Intent main = assertStarted(MainActivity.class);
         assertTrue((main.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
     }
 
@@ -211,29 +190,22 @@ public class GroupTest extends AppTest {
         ContactInfoActivity info = next(detail, ContactInfoActivity.class);
         SwitchCompat canGetHb = info.findViewById(R.id.sw_jinzhi);
         waitFor("red packet right", canGetHb::isChecked);
-        waitFor("requests done", () -> HttpUtils.getInstance().mOkHttpClient.dispatcher().runningCallsCount() == 0);
+        waitForRequests();
         canGetHb.performClick();
         waitFor("muted", () -> !group.canGetHb(hong.userId));
     }
 
     @Test
     public void ownerChangesTheGroupAvatar() throws Exception {
-        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        dir.mkdirs();
-        try (FileOutputStream out = new FileOutputStream(new File(dir, "group.png"))) {
-            Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        savePicture("group.png", Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888));
         Accounts.User me = newUser("小明", 0), hong = newUser("小红", 0);
         GroupApi.Group group = server.groups.create(me, "老乡群", hong);
         GroupManageActivity manage = openManage(openDetail(me, group, hong));
         clickText(manage, "群头像");
         GroupAvatarActivity avatar = next(manage, GroupAvatarActivity.class);
         clickText(avatar, "更换");
-        click(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册选择"));
-        PhotoPickerActivity picker = next(avatar, PhotoPickerActivity.class);
-        GridView grid = find(picker.getWindow().getDecorView(), GridView.class);
-        grid.performItemClick(grid.getChildAt(0), 0, 0);
-        returnResult(avatar, picker);
+        clickInDialog("从相册选择");
+        pickNewestPicture(avatar);
         waitFor("avatar saved", avatar::isFinishing);
         assertTrue(group.headPortrait.startsWith("group" + group.groupId + "-"));
         returnResult(manage, avatar);
@@ -287,7 +259,7 @@ public class GroupTest extends AppTest {
     public void joinsAGroupByItsQrCode() {
         Accounts.User owner = newUser("群主", 0), me = newUser("小明", 0);
         GroupApi.Group group = server.groups.create(owner, "老乡群", newUser("小红", 0));
-        JoinGroupByQrActivity join = scan(hub(me), group);
+        JoinGroupByQrActivity join = scan(openAddFriend(openContacts(me)), group);
         waitForText(join, "(共2人)");
         clickText(join, "加入该群聊");
         waitFor("joined", join::isFinishing);
@@ -300,7 +272,7 @@ public class GroupTest extends AppTest {
     public void qrJoinIsRefusedWhenTheGroupNeedsAnInvitation() {
         Accounts.User owner = newUser("群主", 0), me = newUser("小明", 0);
         GroupApi.Group group = server.groups.create(owner, "老乡群");
-        Activity hub = hub(me);
+        Activity hub = openAddFriend(openContacts(me));
         JoinGroupByQrActivity join = scan(hub, group);
         group.needInvite = 1;
         clickText(join, "加入该群聊");
@@ -315,11 +287,8 @@ public class GroupTest extends AppTest {
     /** Logs in, opens the group's chat from the message list (a message from the sender waits there) and its settings. */
     private GroupDetailActivity openDetail(Accounts.User me, GroupApi.Group group, Accounts.User sender) {
         login(me);
-        RongIM.getInstance().insertIncomingMessage(ConversationType.GROUP, group.groupId, sender.userId, null, TextMessage.obtain("欢迎"), null);
-        Activity main = startApp();
-        clickText(main, "消息");
-        clickText(main, group.groupId + " (1)\n欢迎");
-        ConversationActivity chat = next(main, ConversationActivity.class);
+        incoming(ConversationType.GROUP, group.groupId, sender.userId, TextMessage.obtain("欢迎"));
+        ConversationActivity chat = openFromList(startApp(), group.groupId + " (1)\n欢迎");
         waitForText(chat, group.name);
         chat.findViewById(R.id.iv_more).performClick();
         GroupDetailActivity detail = next(chat, GroupDetailActivity.class);
@@ -328,37 +297,14 @@ public class GroupTest extends AppTest {
         return detail;
     }
 
-    private void befriend(Accounts.User a, Accounts.User b) {
-        server.friends.request(a, b, "", null);
-        server.friends.request(b, a, "", null);
-    }
-
-    private static void tap(View view) {
-        while (!view.isClickable()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        idle();
-    }
-
-    private Activity hub(Accounts.User me) {
-        login(me);
-        Activity main = startApp();
-        clickText(main, "通讯录");
-        clickText(main, "添加朋友");
-        return next(main, AddFriendMainActivity.class);
-    }
 
     /** Scans the group's code from the add-friend screen: the reader answers what its camera read. */
     private JoinGroupByQrActivity scan(Activity hub, GroupApi.Group group) {
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
-        clickText(hub, "扫一扫");
-        QRReaderActivity reader = next(hub, QRReaderActivity.class);
+        QRReaderActivity reader = openScanner(hub);
         reader.setResult(Activity.RESULT_OK, new Intent().putExtra("result", "ytb://group/" + group.groupId));
         reader.finish();
         returnResult(hub, reader);
-        waitFor("group looked up", () -> shadowOf(hub).peekNextStartedActivity() != null);
-        return next(hub, JoinGroupByQrActivity.class);
+        return nextAfterServer(hub, JoinGroupByQrActivity.class);
     }
 
     private GroupManageActivity openManage(GroupDetailActivity detail) {
@@ -379,31 +325,5 @@ public class GroupTest extends AppTest {
             view = (View) view.getParent();
         }
         return view;
-    }
-
-    private static void confirm() {
-        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
-        idle();
-    }
-
-    private static String decode(ImageView view) throws Exception {
-        Bitmap qr = ((BitmapDrawable) view.getDrawable()).getBitmap();
-        int[] pixels = new int[qr.getWidth() * qr.getHeight()];
-        qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
-        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
-                new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)))).getText();
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = find(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

@@ -1,9 +1,6 @@
 package com.norratec.ytb.android.activity.conversion;
 
-import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 
 import com.norratec.ytb.android.AppTest;
 import com.norratec.ytb.android.R;
@@ -15,41 +12,35 @@ import com.norratec.ytb.android.activity.conversion.redpacket.SendSingleRedPacke
 import com.norratec.ytb.android.manager.DataManager;
 import com.norratec.ytb.android.rc.message.RedPackageMessage;
 import com.norratec.ytb.android.rc.message.RedPackageOpenMessage;
-import com.norratec.ytb.android.util.FileUtils;
 import com.norratec.ytb.server.Accounts;
 import com.norratec.ytb.server.GroupApi;
 import com.norratec.ytb.server.PacketApi;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 import java.util.List;
 
-import io.rong.imkit.RongIM;
 import io.rong.imlib.model.Conversation.ConversationType;
 import io.rong.imlib.model.Message;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class RedPacketTest extends AppTest {
-
-    private static final String PWD = "135790";
 
     @Test
     public void sendAPrivatePacketFromTheChat() {
         Accounts.User hong = newUser("小红", 0);
         Accounts.User me = payer("小明", 10000);
         login(me);
-        ConversationActivity chat = chat(startApp(), ConversationType.PRIVATE, hong.userId);
+        ConversationActivity chat = openChat(startApp(), ConversationType.PRIVATE, hong.userId);
         clickText(chat, "红包");
         SendSingleRedPacketActivity send = next(chat, SendSingleRedPacketActivity.class);
-        ((EditText) send.findViewById(R.id.edt_money)).setText("19.99");
+        type(send, R.id.edt_money, "19.99");
         clickText(send, "塞钱进红包");
-        pay(PWD);
+        pay(PAY_PASSWORD);
         waitFor("paid", send::isFinishing);
         returnResult(chat, send);
 
@@ -68,17 +59,17 @@ public class RedPacketTest extends AppTest {
         Accounts.User me = payer("小明", 10000);
         login(me);
         GroupApi.Group group = server.groups.create(newUser("群主", 0), "老乡群", me, newUser("小红", 0));
-        ConversationActivity chat = chat(startApp(), ConversationType.GROUP, group.groupId);
+        ConversationActivity chat = openChat(startApp(), ConversationType.GROUP, group.groupId);
         waitFor("group", () -> DataManager.getInstance().getGroupInfo(app, group.groupId, false, null) != null);
         clickText(chat, "红包");
         SendGroupRedPacketActivity send = next(chat, SendGroupRedPacketActivity.class);
         waitForText(send, "本群共3人");
         clickText(send, "改为普通红包");
-        ((EditText) send.findViewById(R.id.edt_rp_count)).setText("3");
-        ((EditText) send.findViewById(R.id.edt_money)).setText("0.29");
+        type(send, R.id.edt_rp_count, "3");
+        type(send, R.id.edt_money, "0.29");
         waitForText(send, "0.87");
         clickText(send, "塞钱进红包");
-        pay(PWD);
+        pay(PAY_PASSWORD);
         waitFor("paid", send::isFinishing);
         returnResult(chat, send);
 
@@ -96,8 +87,8 @@ public class RedPacketTest extends AppTest {
         login(me);
         GroupApi.Group group = server.groups.create(owner, "老乡群", me, newUser("小红", 0));
         PacketApi.Packet packet = server.packets.send(owner, 11, 100, 2, "恭喜发财", null, group.groupId);
-        incoming(ConversationType.GROUP, group.groupId, owner, RedPackageMessage.obtain(packet.id, "恭喜发财", 11));
-        ConversationActivity chat = chat(startApp(), ConversationType.GROUP, group.groupId);
+        incoming(ConversationType.GROUP, group.groupId, owner.userId, RedPackageMessage.obtain(packet.id, "恭喜发财", 11));
+        ConversationActivity chat = openChat(startApp(), ConversationType.GROUP, group.groupId);
         tap(waitForText(chat, "恭喜发财\n领取红包\n拼手气红包"));
         waitForText(chat, "发了一个拼手气红包");
         assertEquals(View.GONE, chat.findViewById(R.id.seeDetailTV).getVisibility());
@@ -135,8 +126,8 @@ public class RedPacketTest extends AppTest {
         login(me);
         GroupApi.Group group = server.groups.create(owner, "老乡群", me, hong);
         PacketApi.Packet packet = server.packets.send(owner, 10, 50, 1, "恭喜发财", null, group.groupId);
-        incoming(ConversationType.GROUP, group.groupId, owner, RedPackageMessage.obtain(packet.id, "恭喜发财", 10));
-        ConversationActivity chat = chat(startApp(), ConversationType.GROUP, group.groupId);
+        incoming(ConversationType.GROUP, group.groupId, owner.userId, RedPackageMessage.obtain(packet.id, "恭喜发财", 10));
+        ConversationActivity chat = openChat(startApp(), ConversationType.GROUP, group.groupId);
         tap(waitForText(chat, "恭喜发财\n领取红包\n红包"));
         waitForText(chat, "发了一个普通红包");
         server.packets.open(hong, packet);
@@ -159,8 +150,8 @@ public class RedPacketTest extends AppTest {
         GroupApi.Group group = server.groups.create(owner, "老乡群", me);
         group.noHb.add(me.userId);
         PacketApi.Packet packet = server.packets.send(owner, 10, 50, 1, "恭喜发财", null, group.groupId);
-        incoming(ConversationType.GROUP, group.groupId, owner, RedPackageMessage.obtain(packet.id, "恭喜发财", 10));
-        ConversationActivity chat = chat(startApp(), ConversationType.GROUP, group.groupId);
+        incoming(ConversationType.GROUP, group.groupId, owner.userId, RedPackageMessage.obtain(packet.id, "恭喜发财", 10));
+        ConversationActivity chat = openChat(startApp(), ConversationType.GROUP, group.groupId);
         tap(waitForText(chat, "恭喜发财\n领取红包\n红包"));
         click(waitForText(chat, "发了一个普通红包").getRootView().findViewById(R.id.iv_redp_open));
         waitForToast("你已被群主禁止抢红包");
@@ -173,8 +164,8 @@ public class RedPacketTest extends AppTest {
         Accounts.User me = newUser("小明", 0);
         login(me);
         PacketApi.Packet packet = server.packets.send(hong, 1, 1999, 1, "恭喜发财", me.userId, null);
-        incoming(ConversationType.PRIVATE, hong.userId, hong, RedPackageMessage.obtain(packet.id, "恭喜发财", 1));
-        ConversationActivity chat = chat(startApp(), ConversationType.PRIVATE, hong.userId);
+        incoming(ConversationType.PRIVATE, hong.userId, RedPackageMessage.obtain(packet.id, "恭喜发财", 1));
+        ConversationActivity chat = openChat(startApp(), ConversationType.PRIVATE, hong.userId);
         tap(waitForText(chat, "恭喜发财\n领取红包\n红包"));
         waitForText(chat, "发给你一个红包");
         click(chat.findViewById(R.id.iv_redp_open));
@@ -189,10 +180,10 @@ public class RedPacketTest extends AppTest {
         Accounts.User hong = newUser("小红", 0);
         Accounts.User me = payer("小明", 10000);
         login(me);
-        ConversationActivity chat = chat(startApp(), ConversationType.PRIVATE, hong.userId);
+        ConversationActivity chat = openChat(startApp(), ConversationType.PRIVATE, hong.userId);
         clickText(chat, "红包");
         SendSingleRedPacketActivity send = next(chat, SendSingleRedPacketActivity.class);
-        ((EditText) send.findViewById(R.id.edt_money)).setText("1");
+        type(send, R.id.edt_money, "1");
         clickText(send, "塞钱进红包");
         pay("246802");
         waitForToast("支付密码错误");
@@ -206,56 +197,16 @@ public class RedPacketTest extends AppTest {
         Accounts.User me = payer("小明", 50);
         login(me);
         GroupApi.Group group = server.groups.create(newUser("群主", 0), "老乡群", me);
-        ConversationActivity chat = chat(startApp(), ConversationType.GROUP, group.groupId);
+        ConversationActivity chat = openChat(startApp(), ConversationType.GROUP, group.groupId);
         clickText(chat, "红包");
         SendGroupRedPacketActivity send = next(chat, SendGroupRedPacketActivity.class);
-        ((EditText) send.findViewById(R.id.edt_money)).setText("1");
-        ((EditText) send.findViewById(R.id.edt_rp_count)).setText("2");
+        type(send, R.id.edt_money, "1");
+        type(send, R.id.edt_rp_count, "2");
         clickText(send, "塞钱进红包");
-        pay(PWD);
+        pay(PAY_PASSWORD);
         waitForToast("零钱余额不足");
         BankCardListActivity cards = next(send, BankCardListActivity.class);
         assertFalse(cards.getIntent().getBooleanExtra("IsClickable", true));
         assertEquals(50, me.balance);
-    }
-
-    private Accounts.User payer(String name, long balance) {
-        Accounts.User user = newUser(name, balance);
-        user.payPassword = FileUtils.MD5(PWD);
-        return user;
-    }
-
-    private ConversationActivity chat(Activity main, ConversationType type, String targetId) {
-        RongIM.getInstance().startConversation(main, type, targetId, null);
-        return next(main, ConversationActivity.class);
-    }
-
-    private <T extends Activity> T nextAfterServer(Activity from, Class<T> expected) {
-        waitFor("a screen started", () -> shadowOf(from).peekNextStartedActivity() != null);
-        return next(from, expected);
-    }
-
-    /** Types the six digits into the pay sheet's password cells. */
-    private static void pay(String password) {
-        ViewGroup cells = ShadowDialog.getLatestDialog().findViewById(R.id.ps);
-        ((EditText) cells.getChildAt(0)).setText(password);
-        idle();
-    }
-
-    private static void incoming(ConversationType type, String targetId, Accounts.User sender, RedPackageMessage content) {
-        RongIM.getInstance().insertIncomingMessage(type, targetId, sender.userId, null, content, null);
-    }
-
-    private static List<Message> messages(ConversationType type, String targetId) {
-        return RongIM.getInstance().getMessages(type, targetId);
-    }
-
-    /** Taps the chat item around this view. */
-    private static void tap(View view) {
-        while (!view.isClickable()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        idle();
     }
 }

@@ -1,36 +1,28 @@
 package com.norratec.ytb.android.activity.conversion;
 
 import android.app.Activity;
-import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.google.zxing.BinaryBitmap;
-import com.google.zxing.RGBLuminanceSource;
-import com.google.zxing.common.HybridBinarizer;
-import com.google.zxing.qrcode.QRCodeReader;
 import com.norratec.ytb.android.AppTest;
 import com.norratec.ytb.android.R;
+import com.norratec.ytb.android.activity.account.AddFriendMainActivity;
 import com.norratec.ytb.android.activity.account.wallet.MyWalletActivity;
 import com.norratec.ytb.android.activity.conversion.gather.GatherActivity;
 import com.norratec.ytb.android.activity.conversion.gather.SetMoneyActivity;
 import com.norratec.ytb.android.activity.conversion.transfer.TransferActivity;
 import com.norratec.ytb.android.activity.conversion.transfer.TransferDetailActivity;
-import com.norratec.ytb.android.manager.AppManager;
 import com.norratec.ytb.android.rc.message.TransferMessage;
-import com.norratec.ytb.android.util.FileUtils;
 import com.norratec.ytb.server.Accounts;
 import com.norratec.ytb.server.PacketApi;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-import io.rong.imkit.RongIM;
 import io.rong.imlib.model.Conversation.ConversationType;
 
 import static org.junit.Assert.assertEquals;
@@ -39,19 +31,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class TransferTest extends AppTest {
 
-    private static final String PWD = "135790";
-
     @Test
     public void transferInTheChatAndAcceptIt() {
         Accounts.User hong = newUser("小红", 0);
         Accounts.User me = payer("小明", 10000);
         login(me);
-        ConversationActivity chat = chat(startApp(), hong.userId);
+        ConversationActivity chat = openChat(startApp(), ConversationType.PRIVATE, hong.userId);
         clickText(chat, "转账");
         TransferActivity transfer = next(chat, TransferActivity.class);
-        ((EditText) transfer.findViewById(R.id.edt_money)).setText("19.99");
+        type(transfer, R.id.edt_money, "19.99");
         click(transfer.findViewById(R.id.tv_tansfer));
-        pay();
+        pay(PAY_PASSWORD);
         waitFor("paid", transfer::isFinishing);
         returnResult(chat, transfer);
         waitForText(chat, "¥19.99\n转账\n待收款");
@@ -60,8 +50,8 @@ public class TransferTest extends AppTest {
         assertEquals(10000 - 1999, me.balance);
 
         login(hong);
-        RongIM.getInstance().insertIncomingMessage(ConversationType.PRIVATE, me.userId, me.userId, null, sent, null);
-        ConversationActivity received = chat(startApp(), me.userId);
+        incoming(ConversationType.PRIVATE, me.userId, sent);
+        ConversationActivity received = openChat(startApp(), ConversationType.PRIVATE, me.userId);
         tap(waitForText(received, "¥19.99\n转账\n待收款"));
         TransferDetailActivity detail = nextAfterServer(received, TransferDetailActivity.class);
         waitForText(detail, "待你收款");
@@ -79,9 +69,8 @@ public class TransferTest extends AppTest {
         login(me);
         PacketApi.Transfer t = server.packets.transfer(hong, me, 500, false);
         t.time -= PacketApi.DAY + 1;
-        RongIM.getInstance().insertIncomingMessage(ConversationType.PRIVATE, hong.userId, hong.userId, null,
-                TransferMessage.obtain(t.id, null, 500), null);
-        ConversationActivity chat = chat(startApp(), hong.userId);
+        incoming(ConversationType.PRIVATE, hong.userId, TransferMessage.obtain(t.id, null, 500));
+        ConversationActivity chat = openChat(startApp(), ConversationType.PRIVATE, hong.userId);
         tap(waitForText(chat, "¥5.00\n转账\n待收款"));
         waitForToast("因超时未收已被退还");
         waitForText(chat, "¥5.00\n转账\n已退还");
@@ -90,6 +79,7 @@ public class TransferTest extends AppTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aReceiptCodeWithAnAmountIsPaidByQr() throws Exception {
         Accounts.User me = newUser("小明", 0);
         login(me);
@@ -100,7 +90,7 @@ public class TransferTest extends AppTest {
         GatherActivity gather = next(wallet, GatherActivity.class);
         clickText(gather, "设置金额");
         SetMoneyActivity setMoney = next(gather, SetMoneyActivity.class);
-        ((EditText) setMoney.findViewById(R.id.edt_money)).setText("19.99");
+        type(setMoney, R.id.edt_money, "19.99");
         clickText(setMoney, "添加收钱备注");
         MaterialDialog remark = (MaterialDialog) ShadowDialog.getLatestDialog();
         remark.getInputEditText().setText("房租");
@@ -110,65 +100,29 @@ public class TransferTest extends AppTest {
         waitForText(gather, "清除金额");
         waitForText(gather, "¥ 19.99");
         waitForText(gather, "房租");
-        String code = decode(((BitmapDrawable) ((ImageView) gather.findViewById(R.id.iv_qr)).getDrawable()).getBitmap());
-        assertEquals("ytb://receipt/" + me.userId + "?money=1999&remark=%E6%88%BF%E7%A7%9F", code);
+        ImageView qr = gather.findViewById(R.id.iv_qr);
+        assertEquals("ytb://receipt/" + me.userId + "?money=1999&remark=%E6%88%BF%E7%A7%9F", decodeQrCode(qr));
         shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         clickText(gather, "保存收款码");
         waitForToast("保存成功");
+        savePicture("receipt.png", ((BitmapDrawable) qr.getDrawable()).getBitmap());
 
         Accounts.User hong = payer("小红", 10000);
-        login(hong);
-        AppManager.getInstance().handlerQRResult(main, code);
-        TransferActivity transfer = nextAfterServer(main, TransferActivity.class);
+        AddFriendMainActivity hub = openAddFriend(openContacts(hong));
+        scanPicture(hub);
+        TransferActivity transfer = nextAfterServer(hub, TransferActivity.class);
         waitForText(transfer, "二维码转账");
         EditText amount = transfer.findViewById(R.id.edt_money);
         assertEquals("19.99", amount.getText().toString());
         assertFalse(amount.isEnabled());
         click(transfer.findViewById(R.id.tv_tansfer));
-        pay();
+        pay(PAY_PASSWORD);
         waitForToast("转账成功");
         assertEquals(1999, me.balance);
         assertEquals(10000 - 1999, hong.balance);
     }
 
-    private Accounts.User payer(String name, long balance) {
-        Accounts.User user = newUser(name, balance);
-        user.payPassword = FileUtils.MD5(PWD);
-        return user;
-    }
-
-    private ConversationActivity chat(Activity main, String userId) {
-        RongIM.getInstance().startPrivateChat(main, userId, null);
-        return next(main, ConversationActivity.class);
-    }
-
-    private <T extends Activity> T nextAfterServer(Activity from, Class<T> expected) {
-        waitFor("a screen started", () -> shadowOf(from).peekNextStartedActivity() != null);
-        return next(from, expected);
-    }
-
-    private static void pay() {
-        ViewGroup cells = ShadowDialog.getLatestDialog().findViewById(R.id.ps);
-        ((EditText) cells.getChildAt(0)).setText(PWD);
-        idle();
-    }
-
     private static Object message(String targetId) {
-        return RongIM.getInstance().getMessages(ConversationType.PRIVATE, targetId).get(0).getContent();
-    }
-
-    private static String decode(Bitmap bitmap) throws Exception {
-        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
-        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
-        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
-                new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText();
-    }
-
-    private static void tap(View view) {
-        while (!view.isClickable()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        idle();
+        return messages(ConversationType.PRIVATE, targetId).get(0).getContent();
     }
 }

@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.NumberPicker;
@@ -64,10 +63,6 @@ public class WalletTest extends AppTest {
         return next(wallet, MoneyDetailActivity.class);
     }
 
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
     private static void tap(Activity activity, int id) {
         click(activity.findViewById(id));
     }
@@ -79,22 +74,12 @@ public class WalletTest extends AppTest {
         return view != null ? view : root.findViewWithTag(key);
     }
 
-    /** Waits for the screen that a server answer starts, and opens it. */
-    private <T extends Activity> T nextAfterServer(Activity from, Class<T> expected) {
-        waitFor("a screen started from " + from.getClass().getSimpleName(), () -> shadowOf(from).peekNextStartedActivity() != null);
-        return next(from, expected);
-    }
-
-    private static EditText digits(Activity activity) {
-        return (EditText) ((ViewGroup) activity.findViewById(R.id.ps)).getChildAt(0);
-    }
-
     /** Types a new payment password twice on PayPwdActivity and hands it back to the caller. */
     private void newPayPassword(Activity caller, String password) {
         PayPwdActivity pwd = next(caller, PayPwdActivity.class);
-        digits(pwd).setText(password);
+        passwordDigits(pwd).setText(password);
         idle();
-        digits(pwd).setText(password);
+        passwordDigits(pwd).setText(password);
         tap(pwd, R.id.tv_complete);
         returnResult(caller, pwd);
     }
@@ -106,11 +91,6 @@ public class WalletTest extends AppTest {
         return next(wallet, PayPwdManageActivity.class);
     }
 
-    private static String started(Activity from) {
-        idle();
-        return shadowOf(from).getNextStartedActivity().getComponent().getClassName();
-    }
-
     @Test
     public void walletHomeShowsTheBalanceAndOpensEachScreen() {
         Accounts.User user = user(12345, false);
@@ -120,15 +100,15 @@ public class WalletTest extends AppTest {
         String[] rows = {"收付款", "银行卡", "交易记录", "支付密码"};
         for (int i = 0; i < rows.length; i++) {
             clickText(wallet, rows[i]);
-            assertEquals(screens[i].getName(), started(wallet));
+            assertStarted(screens[i]);
         }
         clickText(wallet, "零钱");
         MoneyDetailActivity detail = next(wallet, MoneyDetailActivity.class);
         waitForText(detail, "¥ 123.45");
         tap(detail, R.id.tv_charge);
-        assertEquals(ChargeActivity.class.getName(), started(detail));
+        assertStarted(ChargeActivity.class);
         tap(detail, R.id.tv_withdraw);
-        assertEquals(WithdrawActivity.class.getName(), started(detail));
+        assertStarted(WithdrawActivity.class);
     }
 
     @Test
@@ -288,7 +268,7 @@ public class WalletTest extends AppTest {
 
         tap(withdraw, R.id.tv_withdraw);
         PaymentPwdAboutActivity check = next(withdraw, PaymentPwdAboutActivity.class);
-        EditText digits = (EditText) ((ViewGroup) check.findViewById(R.id.ps)).getChildAt(0);
+        EditText digits = passwordDigits(check);
         digits.setText("123456");
         waitForToast("支付密码错误");
         digits.setText("654321");
@@ -343,9 +323,9 @@ public class WalletTest extends AppTest {
         clickText(manage, "修改支付密码");
         PaymentPwdAboutActivity change = next(manage, PaymentPwdAboutActivity.class);
         waitForText(change, "请输入原支付密码");
-        digits(change).setText("222222");
+        passwordDigits(change).setText("222222");
         waitForToast("支付密码错误");
-        digits(change).setText("111111");
+        passwordDigits(change).setText("111111");
         waitFor("old password checked", () -> shadowOf(change).peekNextStartedActivity() != null);
         newPayPassword(change, "222222");
         waitForToast("支付密码修改成功");
@@ -382,7 +362,7 @@ public class WalletTest extends AppTest {
         clickText(detail, "支付管理");
         PayManageActivity manage = next(detail, PayManageActivity.class);
         clickText(manage, "支付密码");
-        assertEquals(PayPwdManageActivity.class.getName(), started(manage));
+        assertStarted(PayPwdManageActivity.class);
         clickText(detail, "提现账户");
         PayAccountActivity accounts = next(detail, PayAccountActivity.class);
         String[][] binds = {{"支付宝", "zhangsan@qq.com", "zh****@qq.com"}, {"微信", "wxid_abc123", "wxi****123"}};
