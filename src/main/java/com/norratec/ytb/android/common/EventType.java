@@ -27,17 +27,14 @@ public class EventType {
     public static class UpdateGroupInfo {
         private final boolean groupInfoNeed;
         private final boolean groupUserInfoNeed;
-        private final boolean groupListNeed;
 
         public UpdateGroupInfo(boolean groupInfoNeed, boolean groupUserInfoNeed, boolean groupListNeed) {
             this.groupInfoNeed = groupInfoNeed;
             this.groupUserInfoNeed = groupUserInfoNeed;
-            this.groupListNeed = groupListNeed;
         }
 
         public boolean isGroupInfoNeed() { return groupInfoNeed; }
         public boolean isGroupUserInfoNeed() { return groupUserInfoNeed; }
-        public boolean isGroupListNeed() { return groupListNeed; }
     }
 
     /** The friend list changed. */

@@ -23,16 +23,8 @@ public class ResultBase implements Serializable {
         return isSuccessful;
     }
 
-    public void setIsSuccessful(int isSuccessful) {
-        this.isSuccessful = isSuccessful;
-    }
-
     public String getError() {
         return error;
-    }
-
-    public void setError(String error) {
-        this.error = error;
     }
 
     /** Shows why a call failed. */

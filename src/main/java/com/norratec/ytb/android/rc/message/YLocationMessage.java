@@ -19,14 +19,6 @@ public class YLocationMessage extends MessageContent {
         poi = json.optString("poi", null);
     }
 
-    public double getLatitude() {
-        return latitude;
-    }
-
-    public double getLongitude() {
-        return longitude;
-    }
-
     public String getPoi() {
         return poi;
     }
