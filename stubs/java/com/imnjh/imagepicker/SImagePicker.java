@@ -9,19 +9,18 @@ import com.imnjh.imagepicker.activity.PhotoPickerActivity;
 /**
  * Holds the picker's config ({@link #init}) and starts a pick:
  * {@code SImagePicker.from(activity).maxCount(1).rowCount(3).pickMode(MODE_AVATAR).forResult(code)};
- * the chosen paths come back under {@link PhotoPickerActivity#EXTRA_RESULT_SELECTION}.
+ * the chosen path comes back under {@link PhotoPickerActivity#EXTRA_RESULT_SELECTION}. Every caller
+ * picks one picture, so the count and mode are taken and the picker always returns one.
  */
 public class SImagePicker {
 
-    /** Pick up to maxCount pictures. */
-    public static final int MODE_IMAGE = 1;
     /** Pick one picture (an avatar); a tap returns it at once. */
     public static final int MODE_AVATAR = 2;
 
     private static PickerConfig sConfig;
 
     private final Activity mActivity;
-    private int mMaxCount = 9, mRowCount = 4, mPickMode = MODE_IMAGE;
+    private int mRowCount = 4;
 
     private SImagePicker(Activity activity) { mActivity = activity; }
 
@@ -31,16 +30,15 @@ public class SImagePicker {
 
     public static SImagePicker from(Activity activity) { return new SImagePicker(activity); }
 
-    public SImagePicker maxCount(int maxCount) { mMaxCount = maxCount; return this; }
+    public SImagePicker maxCount(int maxCount) { return this; }
 
     /** Pictures in one row of the grid. */
     public SImagePicker rowCount(int rowCount) { mRowCount = rowCount; return this; }
 
-    public SImagePicker pickMode(int pickMode) { mPickMode = pickMode; return this; }
+    public SImagePicker pickMode(int pickMode) { return this; }
 
     public void forResult(int requestCode) {
         Intent intent = new Intent(mActivity, PhotoPickerActivity.class)
-                .putExtra(PhotoPickerActivity.EXTRA_MAX_COUNT, mPickMode == MODE_AVATAR ? 1 : mMaxCount)
                 .putExtra(PhotoPickerActivity.EXTRA_ROW_COUNT, mRowCount);
         mActivity.startActivityForResult(intent, requestCode);
     }

@@ -40,9 +40,9 @@ public class SwipeMenuLayout extends ViewGroup {
         return this;
     }
 
-    public void smoothExpand() { smoothScroll(mLeftSwipe ? mMenuWidth : -mMenuWidth); }
+    private void smoothExpand() { smoothScroll(mLeftSwipe ? mMenuWidth : -mMenuWidth); }
 
-    public void smoothClose() { smoothScroll(0); }
+    private void smoothClose() { smoothScroll(0); }
 
     private void smoothScroll(int x) {
         ValueAnimator animator = ValueAnimator.ofInt(getScrollX(), x).setDuration(200);

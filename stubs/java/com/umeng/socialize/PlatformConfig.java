@@ -1,13 +1,9 @@
 // Stand-in for Umeng share's com.umeng.socialize.PlatformConfig (library not served).
 package com.umeng.socialize;
 
-/** Keeps the WeChat app id and secret the app registers. */
+/** Takes the WeChat app id and secret the app registers; the share stand-in needs neither. */
 public class PlatformConfig {
 
-    private static String sWeixinId, sWeixinSecret;
-
     public static void setWeixin(String appId, String appSecret) {
-        sWeixinId = appId;
-        sWeixinSecret = appSecret;
     }
 }

@@ -13,7 +13,6 @@ import java.lang.reflect.InvocationTargetException;
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -143,11 +142,6 @@ public class RongIM {
             throw new IllegalArgumentException(provider.getClass().getName() + " has no @ProviderTag");
         }
         getInstance().mProviders.put(tag.messageContent(), provider);
-    }
-
-    /** The content classes registered so far. */
-    public Collection<Class<? extends MessageContent>> getRegisteredMessageTypes() {
-        return Collections.unmodifiableCollection(mTypes.values());
     }
 
     @SuppressWarnings("unchecked")

@@ -30,25 +30,19 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Shows the pictures under the device's Pictures folder, newest first, in a grid. With one picture
- * allowed a tap returns it; otherwise taps select and "确定" returns the selection. The paths come
- * back as an ArrayList of strings under {@link #EXTRA_RESULT_SELECTION} with RESULT_OK.
+ * Shows the pictures under the device's Pictures folder, newest first, in a grid; a tap returns that
+ * picture's path, as a one-string ArrayList under {@link #EXTRA_RESULT_SELECTION} with RESULT_OK.
  */
 public class PhotoPickerActivity extends Activity {
 
     public static final String EXTRA_RESULT_SELECTION = "EXTRA_RESULT_SELECTION";
-    public static final String EXTRA_MAX_COUNT = "EXTRA_MAX_COUNT";
     public static final String EXTRA_ROW_COUNT = "EXTRA_ROW_COUNT";
 
     private final List<File> mImages = new ArrayList<>();
-    private final ArrayList<String> mSelected = new ArrayList<>();
-    private int mMaxCount;
-    private TextView mConfirm;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mMaxCount = Math.max(1, getIntent().getIntExtra(EXTRA_MAX_COUNT, 1));
         int rowCount = Math.max(1, getIntent().getIntExtra(EXTRA_ROW_COUNT, 3));
         PickerConfig config = SImagePicker.getPickerConfig();
         ImageLoader loader = config.getImageLoader();
@@ -68,15 +62,7 @@ public class PhotoPickerActivity extends Activity {
         title.setTextSize(18);
         title.setPadding(pad, pad, pad, pad);
         bar.addView(title, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
-        mConfirm = new TextView(this);
-        mConfirm.setTextColor(Color.WHITE);
-        mConfirm.setTextSize(16);
-        mConfirm.setPadding(pad, pad, pad, pad);
-        mConfirm.setVisibility(mMaxCount > 1 ? View.VISIBLE : View.GONE);
-        mConfirm.setOnClickListener(v -> { if (!mSelected.isEmpty()) finishWith(mSelected); });
-        bar.addView(mConfirm);
         root.addView(bar);
-        updateConfirm();
 
         if (mImages.isEmpty()) {
             TextView empty = new TextView(this);
@@ -99,24 +85,15 @@ public class PhotoPickerActivity extends Activity {
                 ImageView cell = convertView instanceof ImageView ? (ImageView) convertView : loader.createImageView(PhotoPickerActivity.this);
                 cell.setLayoutParams(new AbsListView.LayoutParams(size, size));
                 cell.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                boolean selected = mSelected.contains(mImages.get(position).getAbsolutePath());
-                cell.setPadding(selected ? pad / 2 : 0, selected ? pad / 2 : 0, selected ? pad / 2 : 0, selected ? pad / 2 : 0);
-                cell.setBackgroundColor(selected ? config.getToolbarColor() : Color.TRANSPARENT);
                 loader.bindImage(cell, Uri.fromFile(mImages.get(position)), size, size);
                 return cell;
             }
         });
         grid.setOnItemClickListener((parent, view, position, id) -> {
-            String path = mImages.get(position).getAbsolutePath();
-            if (mMaxCount == 1) {
-                ArrayList<String> one = new ArrayList<>();
-                one.add(path);
-                finishWith(one);
-                return;
-            }
-            if (!mSelected.remove(path) && mSelected.size() < mMaxCount) mSelected.add(path);
-            updateConfirm();
-            ((BaseAdapter) grid.getAdapter()).notifyDataSetChanged();
+            ArrayList<String> one = new ArrayList<>();
+            one.add(mImages.get(position).getAbsolutePath());
+            setResult(RESULT_OK, new Intent().putStringArrayListExtra(EXTRA_RESULT_SELECTION, one));
+            finish();
         });
         root.addView(grid, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, mImages.isEmpty() ? 0 : ViewGroup.LayoutParams.MATCH_PARENT));
         setContentView(root);
@@ -137,12 +114,4 @@ public class PhotoPickerActivity extends Activity {
         }
     }
 
-    private void updateConfirm() {
-        mConfirm.setText("确定(" + mSelected.size() + "/" + mMaxCount + ")");
-    }
-
-    private void finishWith(ArrayList<String> paths) {
-        setResult(RESULT_OK, new Intent().putStringArrayListExtra(EXTRA_RESULT_SELECTION, paths));
-        finish();
-    }
 }

@@ -4,7 +4,9 @@ package com.scwang.smartrefresh.layout;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
@@ -12,8 +14,8 @@ import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
 /**
  * Wraps one content view with a header shown while refreshing and a footer shown while loading more
- * or once there is no more data. {@link #autoRefresh()} and {@link #autoLoadMore()} start the two
- * actions; scrolling a RecyclerView content to its end also loads more.
+ * or once there is no more data. A downward drag on the content while it is at its top refreshes
+ * on release; scrolling a RecyclerView content to its end loads more.
  */
 public class SmartRefreshLayout extends ViewGroup {
 
@@ -25,7 +27,8 @@ public class SmartRefreshLayout extends ViewGroup {
     private ClassicsFooter mFooter;
     private OnRefreshListener mRefreshListener;
     private OnLoadMoreListener mLoadMoreListener;
-    private boolean mRefreshing, mLoading, mNoMoreData;
+    private boolean mRefreshing, mLoading, mNoMoreData, mPulling;
+    private float mDownY;
 
     public SmartRefreshLayout(Context context) { super(context); }
 
@@ -57,22 +60,18 @@ public class SmartRefreshLayout extends ViewGroup {
         return this;
     }
 
-    /** Starts a refresh as a pull-down would; false when one is already running. */
-    public boolean autoRefresh() {
-        if (mRefreshing || mLoading) return false;
+    private void refresh() {
+        if (mRefreshing || mLoading) return;
         mRefreshing = true;
         updateState();
         if (mRefreshListener != null) mRefreshListener.onRefresh(this);
-        return true;
     }
 
-    /** Starts loading more as reaching the list's end would; false when busy or out of data. */
-    public boolean autoLoadMore() {
-        if (mRefreshing || mLoading || mNoMoreData || mLoadMoreListener == null) return false;
+    private void loadMore() {
+        if (mRefreshing || mLoading || mNoMoreData || mLoadMoreListener == null) return;
         mLoading = true;
         updateState();
         mLoadMoreListener.onLoadMore(this);
-        return true;
     }
 
     public SmartRefreshLayout finishRefresh() {
@@ -127,10 +126,48 @@ public class SmartRefreshLayout extends ViewGroup {
             ((RecyclerView) content).addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                    if (dy > 0 && !recyclerView.canScrollVertically(1)) autoLoadMore();
+                    if (dy > 0 && !recyclerView.canScrollVertically(1)) loadMore();
                 }
             });
         }
+    }
+
+    /** Whether this event continues a downward drag, past the touch slop, with the content at its top. */
+    private boolean pulled(MotionEvent ev) {
+        View content = content();
+        return ev.getY() - mDownY > ViewConfiguration.get(getContext()).getScaledTouchSlop()
+                && (content == null || !content.canScrollVertically(-1));
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            mDownY = ev.getY();
+            mPulling = false;
+        } else if (ev.getActionMasked() == MotionEvent.ACTION_MOVE) {
+            mPulling = pulled(ev);
+        }
+        return mPulling;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        switch (ev.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                mDownY = ev.getY();
+                break;
+            case MotionEvent.ACTION_MOVE:
+                mPulling |= pulled(ev);
+                break;
+            case MotionEvent.ACTION_UP:
+                if (mPulling) refresh();
+                mPulling = false;
+                break;
+            case MotionEvent.ACTION_CANCEL:
+                mPulling = false;
+                break;
+        }
+        return true;
     }
 
     @Override

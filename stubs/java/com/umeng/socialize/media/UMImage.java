@@ -3,14 +3,9 @@ package com.umeng.socialize.media;
 
 import android.content.Context;
 
-/** A picture from the app's resources, used as a share thumbnail. */
+/** A picture from the app's resources, used as a share thumbnail; the share stand-in shows none. */
 public class UMImage {
 
-    private final Context mContext;
-    private final int mResId;
-
     public UMImage(Context context, int resId) {
-        mContext = context;
-        mResId = resId;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Rong IM SDK class Group: a group's name and portrait as the chat shows them.
+// Stand-in for the Rong IM SDK class Group: a group's id and name as the chat shows them (the portrait is taken and not kept).
 package io.rong.imlib.model;
 
 import android.net.Uri;
@@ -6,12 +6,10 @@ import android.net.Uri;
 public class Group {
     private final String id;
     private final String name;
-    private final Uri portraitUri;
 
     public Group(String id, String name, Uri portraitUri) {
         this.id = id;
         this.name = name;
-        this.portraitUri = portraitUri;
     }
 
     public String getId() {
@@ -20,9 +18,5 @@ public class Group {
 
     public String getName() {
         return name;
-    }
-
-    public Uri getPortraitUri() {
-        return portraitUri;
     }
 }

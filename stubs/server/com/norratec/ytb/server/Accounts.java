@@ -1,3 +1,5 @@
+// Part of the server stand-in: users, login tokens, IM tokens and SMS codes, with the account
+// endpoints.
 package com.norratec.ytb.server;
 
 import java.nio.charset.StandardCharsets;
@@ -11,7 +13,6 @@ import java.util.concurrent.atomic.AtomicInteger;
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
-/** Users, login tokens, IM tokens and SMS codes, with the account endpoints. */
 public class Accounts {
 
     /** The key the IM SDK stand-in checks IM tokens with: the app's IM app key. */

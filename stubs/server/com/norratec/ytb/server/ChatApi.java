@@ -1,3 +1,5 @@
+// Part of the server stand-in: collections, the pictures each user has kept from chats, newest
+// first.
 package com.norratec.ytb.server;
 
 import com.norratec.ytb.android.common.Consts;
@@ -8,7 +10,6 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** Collections: the pictures each user has kept from chats, newest first. */
 public class ChatApi {
 
     private final YtbServer server;

@@ -1,3 +1,5 @@
+// Part of the server stand-in: friends, friend requests, blacklists and note names, with the friend
+// endpoints.
 package com.norratec.ytb.server;
 
 import java.util.ArrayList;
@@ -8,7 +10,6 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicInteger;
 
-/** Friends, friend requests, blacklists and note names, with the friend endpoints. */
 public class FriendApi {
 
     /** How long a request waits for an answer before it expires. */

@@ -1,3 +1,5 @@
+// Part of the server stand-in: groups, with owner, admins, members (with who invited them) and the
+// owner's rules.
 package com.norratec.ytb.server;
 
 import com.norratec.ytb.android.common.Consts;
@@ -10,7 +12,6 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
-/** Groups: owner, admins, members (with who invited them) and the owner's rules. */
 public class GroupApi {
 
     public static class Group {

@@ -1,3 +1,7 @@
+// Part of the server stand-in: red packets (private 1, ordinary group 10, lucky group 11),
+// transfers and receipt codes. Money in cents moves under the wallet's lock; what a packet or
+// waiting transfer holds is in no balance. Unopened shares and unaccepted transfers go back to the
+// sender after a day.
 package com.norratec.ytb.server;
 
 import java.net.URLEncoder;
@@ -9,11 +13,6 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
-/**
- * Red packets (private 1, ordinary group 10, lucky group 11), transfers and receipt codes. Money in
- * cents moves under the wallet's lock; what a packet or waiting transfer holds is in no balance.
- * Unopened shares and unaccepted transfers go back to the sender after a day.
- */
 public class PacketApi {
 
     public static final long DAY = 24 * 3600 * 1000L;

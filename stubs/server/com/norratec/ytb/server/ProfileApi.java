@@ -1,10 +1,11 @@
+// Part of the server stand-in: the signed-in user's profile, login password, feedback and
+// complaints, and the app's latest version.
 package com.norratec.ytb.server;
 
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** The signed-in user's profile, login password, feedback and complaints, and the app's latest version. */
 public class ProfileApi {
 
     private final YtbServer server;

@@ -1,3 +1,8 @@
+// Part of the server stand-in: the wallet: balances, real-name binding, bank cards bound with an
+// SMS code, card top-ups (the bank gateway's stand-in prints its codes like the SMS gateway's and
+// never pays), Alipay/WeChat top-ups (the billing stand-in never pays), withdrawals to a card with
+// a fee, every balance change as a trading record, the Alipay/WeChat receiving accounts, and the
+// payment password reset with an SMS code.
 package com.norratec.ytb.server;
 
 import java.security.SecureRandom;
@@ -7,13 +12,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
+import java.util.function.BiPredicate;
 
-/**
- * The wallet: balances, real-name binding, bank cards bound with an SMS code, card top-ups (the bank
- * gateway's codes are printed like the SMS gateway's), Alipay/WeChat top-ups (the billing stand-in
- * never pays), withdrawals to a card with a fee, every balance change as a trading record, the
- * Alipay/WeChat receiving accounts, and the payment password reset with an SMS code.
- */
 public class WalletApi {
 
     /** The withdrawal fee: this percent of the amount (at least 0.10 yuan) plus 1 yuan. */
@@ -56,6 +56,9 @@ public class WalletApi {
             this.money = money;
         }
     }
+
+    /** The bank gateway's stand-in: whether it paid a card top-up. It never pays; a test may set its own. */
+    public BiPredicate<Accounts.User, Long> cardGateway = (user, money) -> false;
 
     private final YtbServer server;
     private final SecureRandom random = new SecureRandom();
@@ -159,8 +162,11 @@ public class WalletApi {
         on("wallet/surePay", req -> {
             Order order = order(req);
             useCode(order.orderNo, req.str("validity"));
-            order.paid = true;
             Accounts.User u = server.accounts.byId(order.userId);
+            if (!cardGateway.test(u, order.money)) {
+                throw new YtbServer.Fail("银行扣款失败，充值未到账");
+            }
+            order.paid = true;
             u.balance += order.money;
             record(u, 0, order.money, "充值-" + cardName(card(u, order.acctno)));
             return YtbServer.ok(orderInfo(order));

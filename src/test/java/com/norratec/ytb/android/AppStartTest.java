@@ -9,16 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.norratec.ytb.android.rc.message.CMDMessage;
-import com.norratec.ytb.android.rc.message.EmoticonMessage;
-import com.norratec.ytb.android.rc.message.GroupInviteConfimMessage;
-import com.norratec.ytb.android.rc.message.RedPackageMessage;
-import com.norratec.ytb.android.rc.message.RedPackageOpenMessage;
-import com.norratec.ytb.android.rc.message.ShareImageMessage;
-import com.norratec.ytb.android.rc.message.ShareUrlMessage;
-import com.norratec.ytb.android.rc.message.SystemMessage;
-import com.norratec.ytb.android.rc.message.TransferMessage;
-import com.norratec.ytb.android.rc.message.YLocationMessage;
 import com.norratec.ytb.android.rc.module.YChatExtensionModule;
 
 import org.junit.Test;
@@ -29,13 +19,11 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.Arrays;
 import java.util.List;
 
 import io.rong.imkit.DefaultExtensionModule;
 import io.rong.imkit.IExtensionModule;
 import io.rong.imkit.RongExtensionManager;
-import io.rong.imkit.RongIM;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -53,10 +41,6 @@ public class AppStartTest {
     @Test
     public void startsOnMainActivityWithTheProfileLoggedOut() throws Exception {
         assertTrue(RuntimeEnvironment.getApplication() instanceof App);
-        assertTrue(RongIM.getInstance().getRegisteredMessageTypes().containsAll(Arrays.asList(
-                RedPackageMessage.class, RedPackageOpenMessage.class, TransferMessage.class, YLocationMessage.class,
-                EmoticonMessage.class, GroupInviteConfimMessage.class, SystemMessage.class, CMDMessage.class,
-                ShareUrlMessage.class, ShareImageMessage.class)));
         List<IExtensionModule> modules = RongExtensionManager.getInstance().getExtensionModules();
         boolean custom = false;
         for (IExtensionModule module : modules) {

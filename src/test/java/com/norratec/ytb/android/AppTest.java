@@ -84,6 +84,7 @@ public abstract class AppTest {
     @Before
     public void startLoggedOut() {
         app = RuntimeEnvironment.getApplication();
+        shadowOf(app).checkActivities(true);
         DataManager.getInstance().clearToken(app);
     }
 

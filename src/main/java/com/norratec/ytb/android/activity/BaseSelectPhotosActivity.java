@@ -24,7 +24,7 @@ public class BaseSelectPhotosActivity extends BaseActivity {
         new BottomPopupDialog(this, new String[]{"从相册选择"}, (dialog, index) -> {
             dialog.dismiss();
             SImagePicker.from(this).maxCount(1).rowCount(3)
-                    .pickMode(type == SelectPhotoType.AVATAR ? SImagePicker.MODE_AVATAR : SImagePicker.MODE_IMAGE)
+                    .pickMode(SImagePicker.MODE_AVATAR)
                     .forResult(REQ_SELECT_PHOTO);
         }).show();
     }

@@ -15,7 +15,9 @@ import com.norratec.ytb.android.activity.account.BlackListActivity;
 import com.norratec.ytb.android.common.EventType;
 import com.norratec.ytb.android.manager.DataManager;
 import com.norratec.ytb.android.pojo.UserInfo;
+import com.norratec.ytb.android.util.ToastUtils;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -65,6 +67,7 @@ public class ContactsFragment extends BaseFragment {
 
             @Override
             public void onError(Exception e) {
+                ToastUtils.showShort(mActivity, e instanceof IOException || e.getMessage() == null ? "当前网络不佳" : e.getMessage());
             }
         }, true);
     }

@@ -16,10 +16,6 @@ public class RequestBase {
         this.token = DataManager.getInstance().readToken(context);
     }
 
-    public String getToken() {
-        return token;
-    }
-
     public void setToken(String token) {
         this.token = token;
     }

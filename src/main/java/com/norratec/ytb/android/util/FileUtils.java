@@ -3,7 +3,6 @@ package com.norratec.ytb.android.util;
 import android.content.Context;
 import android.os.Environment;
 
-import com.norratec.ytb.android.App;
 
 import java.io.File;
 import java.nio.charset.Charset;
@@ -35,11 +34,9 @@ public class FileUtils {
         return new File(dir, name);
     }
 
-    /** The app's pictures folder on external storage, or in its own files when there is none. */
+    /** The public Pictures folder on external storage, where the album finds saved pictures. */
     public static File getSDCardPicturesSavePath() {
-        Context context = App.getAppContext();
-        File dir = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
-        return dir != null ? dir : new File(context.getFilesDir(), Environment.DIRECTORY_PICTURES);
+        return Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
     }
 
     /** The app's private cache folder. */

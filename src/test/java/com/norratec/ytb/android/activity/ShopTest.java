@@ -5,6 +5,9 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -14,13 +17,16 @@ import com.norratec.ytb.android.activity.conversion.ConversationActivity;
 import com.norratec.ytb.android.pojo.AddressInfo;
 import com.norratec.ytb.server.Accounts;
 import com.norratec.ytb.server.ShopApi;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
 import org.junit.Test;
 
+import java.time.Duration;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,15 +43,36 @@ public class ShopTest extends AppTest {
         RecyclerView all = orderList(orders, -1);
         waitFor("first page", () -> all.getAdapter().getItemCount() == 15);
         waitForText(orders, "五常大米 ×20");
-        SmartRefreshLayout refresh = (SmartRefreshLayout) all.getParent();
-        refresh.autoLoadMore();
+        for (int i = 0; i < 30 && all.canScrollVertically(1); i++) {
+            drag(all, -all.getHeight() / 2f);
+        }
         waitFor("second page", () -> all.getAdapter().getItemCount() == 20);
-        assertNotNull(findText(refresh, ClassicsFooter.NO_MORE));
-        refresh.autoRefresh();
+        assertNotNull(findText((View) all.getParent(), ClassicsFooter.NO_MORE));
+        drag(all, all.getHeight() / 3f);
+        assertNull(findText((View) all.getParent(), ClassicsHeader.REFRESHING));
+        for (int i = 0; i < 30 && all.canScrollVertically(-1); i++) {
+            drag(all, all.getHeight() / 2f);
+        }
+        drag(all, all.getHeight() / 3f);
         waitFor("first page again", () -> all.getAdapter().getItemCount() == 15);
         clickText(orders, "待发货");
         assertEquals(2, ((ViewPager) orders.findViewById(R.id.vp_order)).getCurrentItem());
         waitFor("orders awaiting shipment", () -> orderList(orders, 1).getAdapter().getItemCount() == 5);
+    }
+
+    /** A finger's drag over the view from its middle, by dy pixels: down when positive. */
+    private static void drag(View view, float dy) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        View window = view.getRootView();
+        long time = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int step = 1; step <= 10; step++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(time, time + 20 * step, MotionEvent.ACTION_MOVE, x, y + dy * step / 10, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(time, time + 220, MotionEvent.ACTION_UP, x, y + dy, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
     @Test

@@ -198,13 +198,13 @@ public class RegisterActivity extends BaseSelectPhotosActivity {
     /**
      * 注册
      */
-    private void register() {
+    private void register(String headPortrait) {
         RequestAccount request = new RequestAccount(mActivity);
         request.setMobilePhone(mStrPhoneNumber);
         request.setPassword(FileUtils.MD5(mStrPwd));
         request.setVerificationCode(mStrCode);
         request.setNickName(mStrNickName);
-        request.setHeadPortrait(avatarPath);
+        request.setHeadPortrait(headPortrait);
 
         HttpUtils.postJson(Consts.REGISTER_PATH, request, new HttpUtils.ResultCallback<ResultUserInfo>() {
             @Override
@@ -339,8 +339,7 @@ public class RegisterActivity extends BaseSelectPhotosActivity {
         oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
-                RegisterActivity.this.avatarPath = objectKey;
-                register();
+                register(objectKey);
             }
 
             @Override

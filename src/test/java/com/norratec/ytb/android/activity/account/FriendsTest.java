@@ -1,7 +1,9 @@
 package com.norratec.ytb.android.activity.account;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.support.v7.widget.SwitchCompat;
 import android.widget.EditText;
 
@@ -51,6 +53,11 @@ public class FriendsTest extends AppTest {
         clickText(hub, "我的二维码");
         waitForText(next(hub, PrivateQRCardActivity.class), "小明");
 
+        ComponentName chooserScreen = new ComponentName("android", "com.android.internal.app.ChooserActivity");
+        IntentFilter choose = new IntentFilter(Intent.ACTION_CHOOSER);
+        choose.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(chooserScreen);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(chooserScreen, choose);
         clickText(hub, "邀请微信好友");
         Intent chooser = shadowOf(hub).getNextStartedActivity();
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);

@@ -73,12 +73,19 @@ public class LoginRegisterTest extends AppTest {
     }
 
     @Test
-    public void registerRefusesAWrongSmsCode() throws Exception {
+    public void registerRefusesAWrongSmsCodeThenRegistersWithTheRightOneAndThePickedAvatar() throws Exception {
         String mobile = newMobile();
         RegisterActivity register = openRegister();
-        fillRegister(register, mobile, "000000");
+        File png = fillRegister(register, mobile, "000000");
         waitForToast("验证码错误");
         assertNull(server.accounts.byMobile(mobile));
+
+        clickText(register, "发送验证码");
+        waitFor("sms code", () -> server.accounts.lastSmsCode(mobile) != null);
+        type(register, R.id.edt_code, server.accounts.lastSmsCode(mobile));
+        clickText(register, "注册");
+        waitFor("registered", register::isFinishing);
+        assertArrayEquals(Files.readAllBytes(png.toPath()), readStoredObject(server.accounts.byMobile(mobile).headPortrait));
     }
 
     @Test

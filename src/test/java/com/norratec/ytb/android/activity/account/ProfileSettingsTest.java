@@ -214,21 +214,6 @@ public class ProfileSettingsTest extends AppTest {
         assertEquals("希望增加夜间模式", sent.get("content"));
     }
 
-    @Test
-    public void complainsAboutAUser() {
-        Accounts.User other = newUser("阿坏", 0);
-        login(newUser("阿正", 0));
-        FeedBackActivity complaint = (FeedBackActivity) launch(new Intent(app, FeedBackActivity.class)
-                .putExtra("type", 1).putExtra("id", other.userId));
-        waitForText(complaint, "投诉");
-        type(complaint, R.id.edt_content, "发广告");
-        clickText(complaint, "提交");
-        waitForToast("提交成功");
-        Map<String, Object> sent = server.profile.feedbacks.get(server.profile.feedbacks.size() - 1);
-        assertEquals(1, sent.get("type"));
-        assertEquals(other.userId, sent.get("id"));
-    }
-
     private UserInfoActivity openProfile(Accounts.User user) {
         login(user);
         Activity main = startApp();

@@ -1,7 +1,6 @@
 package com.norratec.ytb.android.activity.conversion;
 
 import android.app.Activity;
-import android.graphics.drawable.BitmapDrawable;
 import android.widget.EditText;
 import android.widget.ImageView;
 
@@ -105,7 +104,6 @@ public class TransferTest extends AppTest {
         shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         clickText(gather, "保存收款码");
         waitForToast("保存成功");
-        savePicture("receipt.png", ((BitmapDrawable) qr.getDrawable()).getBitmap());
 
         Accounts.User hong = payer("小红", 10000);
         AddFriendMainActivity hub = openAddFriend(openContacts(hong));

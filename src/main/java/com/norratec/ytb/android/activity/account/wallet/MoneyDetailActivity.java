@@ -16,6 +16,7 @@ import com.norratec.ytb.android.common.FormatString;
 import com.norratec.ytb.android.pojo.ResultBase;
 import com.norratec.ytb.android.pojo.ResultSamllCharge;
 import com.norratec.ytb.android.util.HttpUtils;
+import com.norratec.ytb.android.util.ToastUtils;
 
 import okhttp3.Call;
 
@@ -40,6 +41,7 @@ public class MoneyDetailActivity extends BaseActivity {
         HttpUtils.get(mActivity, Consts.GET_SMALL_CHANGE_PATH, new HttpUtils.ResultCallback<ResultSamllCharge>() {
             @Override
             public void onError(Call call, Exception e) {
+                ToastUtils.showShort(mActivity, "当前网络不佳");
             }
 
             @Override
@@ -49,10 +51,6 @@ public class MoneyDetailActivity extends BaseActivity {
                 } else {
                     ResultBase.handleError(mActivity, response);
                 }
-            }
-
-            @Override
-            public void onFinish() {
             }
         });
     }

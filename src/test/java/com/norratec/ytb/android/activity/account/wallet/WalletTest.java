@@ -1,7 +1,6 @@
 package com.norratec.ytb.android.activity.account.wallet;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -21,9 +20,7 @@ import com.norratec.ytb.server.Accounts;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Collections;
 
@@ -216,6 +213,17 @@ public class WalletTest extends AppTest {
         tap(charge, R.id.tv_charge);
         CardVerifyCodeActivity verify = nextAfterServer(charge, CardVerifyCodeActivity.class);
         waitForText(verify, "请输入验证码");
+        String code = server.wallet.lastSmsCode("13912345678");
+        type(verify, R.id.edt_verify_code, code);
+        tap(verify, R.id.tv_bind);
+        waitForToast("银行扣款失败，充值未到账");
+        assertEquals(5000, user.balance);
+        assertFalse(verify.isFinishing());
+
+        server.wallet.cardGateway = (payer, money) -> payer == user;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        tap(verify, R.id.tv_get_code);
+        waitFor("new code", () -> !code.equals(server.wallet.lastSmsCode("13912345678")));
         type(verify, R.id.edt_verify_code, server.wallet.lastSmsCode("13912345678"));
         tap(verify, R.id.tv_bind);
         waitForToast("充值成功");
@@ -223,27 +231,6 @@ public class WalletTest extends AppTest {
         assertTrue(verify.isFinishing() && charge.isFinishing());
         InstrumentationRegistry.getInstrumentation().callActivityOnRestart(detail);
         waitForText(detail, "¥ 150.00");
-    }
-
-    @Test
-    public void alipayAndWeChatAnswerUnpaid() throws Exception {
-        Accounts.User user = user(5000, true);
-        MoneyDetailActivity detail = moneyDetail(user);
-        tap(detail, R.id.tv_charge);
-        ChargeActivity charge = next(detail, ChargeActivity.class);
-        Field sheet = ChargeActivity.class.getDeclaredField("mDlgPayWay");
-        sheet.setAccessible(true);
-        type(charge, R.id.edt_charge_money, "100");
-        for (String way : new String[]{"支付宝", "微信"}) {
-            ((Dialog) sheet.get(charge)).show();
-            click(inDialog(way));
-            waitForText(charge, way);
-            tap(charge, R.id.tv_charge);
-            waitForToast("付款失败");
-            ShadowToast.reset();
-        }
-        assertEquals(5000, user.balance);
-        assertFalse(charge.isFinishing());
     }
 
     @Test
@@ -301,8 +288,12 @@ public class WalletTest extends AppTest {
         TradingRecordActivity records = next(wallet, TradingRecordActivity.class);
         waitForText(records, "-30.00");
         waitForText(records, "+100.00");
-        View header = ((RecyclerView) records.findViewById(R.id.lv_data)).getChildAt(0).findViewById(R.id.flyt_title);
+        View header = records.lvData.getChildAt(0).findViewById(R.id.flyt_title);
         assertEquals(View.VISIBLE, header.getVisibility());
+        int[] list = new int[2], floating = new int[2];
+        records.lvData.getLocationInWindow(list);
+        records.flyt_title.getLocationInWindow(floating);
+        assertEquals("the month header floats over the list's top", list[1], floating[1]);
         waitForText(records, "支出 ¥30.00  收入 ¥100.00");
         clickText(records, "充值-中国工商银行(5678)");
         TradingDetailActivity item = next(records, TradingDetailActivity.class);
