@@ -13,11 +13,10 @@ import com.norratec.ytb.android.activity.account.AddFriendMainActivity;
 import com.norratec.ytb.android.activity.account.AddFriendNewFriendListActivity;
 import com.norratec.ytb.android.activity.account.BlackListActivity;
 import com.norratec.ytb.android.common.EventType;
+import com.norratec.ytb.android.manager.AppManager;
 import com.norratec.ytb.android.manager.DataManager;
 import com.norratec.ytb.android.pojo.UserInfo;
-import com.norratec.ytb.android.util.ToastUtils;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -57,17 +56,12 @@ public class ContactsFragment extends BaseFragment {
     }
 
     public void onEventMainThread(EventType.UpdateFriendsList event) {
-        DataManager.getInstance().getFriendList(mActivity, true, new DataManager.OnGetInfoCallBack<List<UserInfo>>() {
+        DataManager.getInstance().getFriendList(mActivity, true, new AppManager.Callback<List<UserInfo>>(mActivity) {
             @Override
             public void onResponse(List<UserInfo> list) {
                 mFriends.clear();
                 mFriends.addAll(list);
                 mAdapter.notifyDataSetChanged();
-            }
-
-            @Override
-            public void onError(Exception e) {
-                ToastUtils.showShort(mActivity, e instanceof IOException || e.getMessage() == null ? "当前网络不佳" : e.getMessage());
             }
         }, true);
     }

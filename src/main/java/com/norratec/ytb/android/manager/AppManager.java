@@ -107,10 +107,10 @@ public class AppManager {
     }
 
     /** A lookup's failure is told to the user: the server's reason, or a network problem. */
-    private abstract static class Callback<T> implements DataManager.OnGetInfoCallBack<T> {
+    public abstract static class Callback<T> implements DataManager.OnGetInfoCallBack<T> {
         private final Context mContext;
 
-        Callback(Context context) {
+        public Callback(Context context) {
             mContext = context;
         }
 
