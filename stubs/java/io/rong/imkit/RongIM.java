@@ -397,6 +397,10 @@ public class RongIM {
         post(() -> observer.onCountChanged(unreadCount(types)));
     }
 
+    public void removeUnReadMessageCountChangedObserver(IUnReadMessageObserver observer) {
+        mUnreadObservers.remove(observer);
+    }
+
     /** The stand-in's list always shows new messages at the bottom; there is no separate icon. */
     public void enableNewComingMessageIcon(boolean enable) {
     }

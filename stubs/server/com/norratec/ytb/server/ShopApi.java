@@ -88,6 +88,8 @@ public class ShopApi {
             Address a = fill(address(user, req.integer("id", 0)), req);
             if (req.integer("isDefault", 0) == 1) {
                 makeDefault(user, a);
+            } else {
+                a.status = 0;
             }
             return null;
         });

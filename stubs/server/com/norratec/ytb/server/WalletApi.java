@@ -164,7 +164,10 @@ public class WalletApi {
             useCode(order.orderNo, req.str("validity"));
             Accounts.User u = server.accounts.byId(order.userId);
             if (!cardGateway.test(u, order.money)) {
-                throw new YtbServer.Fail("银行扣款失败，充值未到账");
+                // The call went through; the bank's refusal is its result code, 1.
+                Map<String, Object> refused = YtbServer.ok(orderInfo(order));
+                refused.put("error", "银行扣款失败，充值未到账");
+                return refused;
             }
             order.paid = true;
             u.balance += order.money;

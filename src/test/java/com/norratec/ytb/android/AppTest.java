@@ -54,6 +54,8 @@ import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Callable;
 
 import io.rong.imkit.RongIM;
@@ -80,9 +82,12 @@ public abstract class AppTest {
     protected final YtbServer server = YtbServer.shared();
     protected Application app;
     private final List<ActivityController<?>> started = new ArrayList<>();
+    /** What the app threw out of a callback on any thread: a crash on a device. */
+    private final List<Throwable> crashes = new CopyOnWriteArrayList<>();
 
     @Before
     public void startLoggedOut() {
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).checkActivities(true);
         DataManager.getInstance().clearToken(app);
@@ -90,6 +95,9 @@ public abstract class AppTest {
 
     @After
     public void destroyScreens() {
+        server.down.clear();
+        server.held.values().forEach(CountDownLatch::countDown);
+        server.held.clear();
         waitForRequests();
         for (ActivityController<?> controller : started) {
             try {
@@ -98,6 +106,8 @@ public abstract class AppTest {
                 // already finished and destroyed
             }
         }
+        Thread.setDefaultUncaughtExceptionHandler(null);
+        assertEquals("[]", crashes.toString());
     }
 
     /** A new user on the server, as registered (with an avatar), holding the given balance in
@@ -186,6 +196,27 @@ public abstract class AppTest {
         return (T) activity;
     }
 
+    /** Pauses a started screen and resumes it, as when the user comes back to it. */
+    protected void comeBack(Activity activity) {
+        controllerOf(activity).pause().resume();
+        idle();
+    }
+
+    /** Closes a started screen for good: paused, stopped and destroyed. */
+    protected void close(Activity activity) {
+        controllerOf(activity).pause().stop().destroy();
+        idle();
+    }
+
+    private ActivityController<?> controllerOf(Activity activity) {
+        for (ActivityController<?> controller : started) {
+            if (controller.get() == activity) {
+                return controller;
+            }
+        }
+        throw new AssertionError("not started here: " + activity);
+    }
+
     /** Hands a started screen's result back to the screen that asked for it. */
     protected void returnResult(Activity caller, Activity finished) {
         assertEquals(true, finished.isFinishing());
@@ -212,6 +243,18 @@ public abstract class AppTest {
             throw new AssertionError(what, e);
         }
         fail("timed out waiting for " + what);
+    }
+
+    /** Makes the server answer this address of the app's with an error status and no body, for the test. */
+    protected void breakDown(String url) {
+        server.down.add(url.substring(Consts.BASE_URL.length()));
+    }
+
+    /** Holds the server's answers at this address of the app's until the returned latch opens. */
+    protected CountDownLatch hold(String url) {
+        CountDownLatch latch = new CountDownLatch(1);
+        server.held.put(url.substring(Consts.BASE_URL.length()), latch);
+        return latch;
     }
 
     /** Waits until no request to the server is running; their answers then wait on the main looper. */

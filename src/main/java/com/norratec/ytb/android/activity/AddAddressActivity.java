@@ -75,6 +75,8 @@ public class AddAddressActivity extends BaseActivity {
             tvTitle.setText("添加收货地址");
         } else {
             clSetDefault.setVisibility(View.GONE);
+            // The hidden switch carries the address's own default flag into the update.
+            swDefault.setChecked(addressInfo.getStatus() == 1);
             evName.setText(addressInfo.getConsignee());
             evPhone.setText(addressInfo.getPhone());
             evProvince.setText(addressInfo.getProvince());
@@ -189,7 +191,7 @@ public class AddAddressActivity extends BaseActivity {
                                     setResult(RESULT_OK);
                                     finish();
                                 });
-                            }, Throwable::printStackTrace);
+                            }, throwable -> ToastUtils.showShort(mActivity, "当前网络不佳"));
                     // Tracked so that onDestroy can cancel a request still in flight.
                     disposables.add(disposable);
                 } else {
@@ -215,7 +217,7 @@ public class AddAddressActivity extends BaseActivity {
                                     setResult(RESULT_OK);
                                     finish();
                                 });
-                            }, Throwable::printStackTrace);
+                            }, throwable -> ToastUtils.showShort(mActivity, "当前网络不佳"));
                     disposables.add(disposable);
                 }
                 break;

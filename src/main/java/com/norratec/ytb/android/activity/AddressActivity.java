@@ -76,13 +76,13 @@ public class AddressActivity extends BaseActivity {
 
             @Override
             public void setDefault(AddressInfo addressInfo) {
-                // On success the list is reloaded. Failures are only printed.
+                // On success the list is reloaded. A network failure shows a toast.
                 Disposable disposable = ServiceManager.getAddressService().setDefaultAddress(userId, 2, addressInfo.getId())
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(resp -> resp.handleResult(() -> {
                             loadAddressList();
-                        }), Throwable::printStackTrace);
+                        }), throwable -> ToastUtils.showShort(mActivity, "当前网络不佳"));
                 disposables.add(disposable);
             }
 
@@ -108,7 +108,7 @@ public class AddressActivity extends BaseActivity {
                                 data.remove(addressInfo);
                                 addressAdapter.setData(data);
                                 ToastUtils.showShort(mActivity, "删除成功");
-                            }), Throwable::printStackTrace);
+                            }), throwable -> ToastUtils.showShort(mActivity, "当前网络不佳"));
                     disposables.add(disposable);
                 }).show();
             }

@@ -190,7 +190,7 @@ public class AuthenticationViewActivity extends BaseActivity {
                 HttpUtils.postJson(Consts.CERTIFICATION, authenticationReq, new HttpUtils.ResultCallback<ResultBase>() {
                     @Override
                     public void onError(Call call, Exception e) {
-                        e.printStackTrace();
+                        ToastUtils.showShort(AuthenticationViewActivity.this, "当前网络不佳");
                     }
 
                     @Override

@@ -87,12 +87,15 @@ public class MeFragment extends BaseFragment {
 
     private void init() {
         String token = DataManager.getInstance().readToken(getActivity());
-        // A non-null token is the only signed-in test here. With no token, only the nickname
-        // changes, to the login prompt.
+        // A non-null token is the only signed-in test here. With no token, the header shows the
+        // login prompt and no one's avatar, phone or platform code.
         if (token != null) {
             setUserInfoView(true);
         } else {
             tvNickname.setText("点击登录");
+            rivAvatar.setImageResource(R.mipmap.default_avatar);
+            tvPhone.setText("");
+            tv_platform_number.setText("");
         }
         initGridView();
     }

@@ -97,6 +97,9 @@ public class OrderFragment extends BaseFragment {
             pageIndex++;
             loadOrders();
         });
+        // A re-created view starts again from the first page, as the adapter still holds the old
+        // pages.
+        pageIndex = 1;
         loadOrders();
     }
 
@@ -193,14 +196,16 @@ public class OrderFragment extends BaseFragment {
                         }
                     });
         }
-        // Tracked so onDestroy can cancel any request still running.
+        // Tracked so onDestroyView and onDestroy can cancel any request still running.
         disposables.add(disposable);
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Clears the bound views; rvOrder and refreshLayout are null after this.
+        // Cancels the requests still running, whose callbacks use the views; onViewCreated loads
+        // again. Clears the bound views; rvOrder and refreshLayout are null after this.
+        disposables.clear();
         unbinder.unbind();
     }
 

@@ -3,6 +3,7 @@ package com.norratec.ytb.android.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.os.Looper;
@@ -50,11 +51,25 @@ public class ShopTest extends AppTest {
         assertNotNull(findText((View) all.getParent(), ClassicsFooter.NO_MORE));
         drag(all, all.getHeight() / 3f);
         assertNull(findText((View) all.getParent(), ClassicsHeader.REFRESHING));
-        for (int i = 0; i < 30 && all.canScrollVertically(-1); i++) {
-            drag(all, all.getHeight() / 2f);
-        }
-        drag(all, all.getHeight() / 3f);
-        waitFor("first page again", () -> all.getAdapter().getItemCount() == 15);
+
+        // The tab's view is made again while the tab stays: it starts over from the first page, and
+        // an answer still on its way when the view goes is dropped.
+        Fragment tab = orderTab(orders, -1);
+        FragmentManager tabs = orders.getSupportFragmentManager();
+        tabs.beginTransaction().detach(tab).commitNow();
+        tabs.beginTransaction().attach(tab).commitNow();
+        waitFor("first page again", () -> orderList(orders, -1).getAdapter().getItemCount() == 15);
+        tabs.beginTransaction().detach(tab).commitNow();
+        tabs.beginTransaction().attach(tab).commitNow();
+        tabs.beginTransaction().detach(tab).commitNow();
+        waitForRequests();
+        idle();
+        tabs.beginTransaction().attach(tab).commitNow();
+        RecyclerView list = orderList(orders, -1);
+        waitFor("shown again", () -> list.getHeight() > 0 && list.getAdapter().getItemCount() == 15);
+        server.shop.addOrder(user, 1, 21, 0);
+        drag(list, list.getHeight() / 3f);
+        waitForText(orders, "五常大米 ×21");
         clickText(orders, "待发货");
         assertEquals(2, ((ViewPager) orders.findViewById(R.id.vp_order)).getCurrentItem());
         waitFor("orders awaiting shipment", () -> orderList(orders, 1).getAdapter().getItemCount() == 5);
@@ -201,9 +216,13 @@ public class ShopTest extends AppTest {
     }
 
     private static RecyclerView orderList(MyOrderActivity orders, int orderType) {
+        return orderTab(orders, orderType).getView().findViewById(R.id.rv_order);
+    }
+
+    private static Fragment orderTab(MyOrderActivity orders, int orderType) {
         for (Fragment fragment : orders.getSupportFragmentManager().getFragments()) {
             if (fragment.getArguments().getInt("order_type") == orderType) {
-                return fragment.getView().findViewById(R.id.rv_order);
+                return fragment;
             }
         }
         throw new AssertionError("no tab for order type " + orderType);

@@ -3,6 +3,7 @@ package com.norratec.ytb.android.fragment;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.norratec.ytb.android.AppTest;
 import com.norratec.ytb.android.R;
@@ -14,15 +15,19 @@ import com.norratec.ytb.android.activity.account.EditNameActivity;
 import com.norratec.ytb.android.activity.account.FeedBackActivity;
 import com.norratec.ytb.android.activity.account.LoginActivity;
 import com.norratec.ytb.android.activity.account.AlipayRedpacketActivity;
+import com.norratec.ytb.android.activity.account.SetSafeQuestionActivity;
 import com.norratec.ytb.android.activity.account.SettingActivity;
 import com.norratec.ytb.android.activity.account.UserInfoActivity;
 import com.norratec.ytb.android.activity.account.wallet.MyWalletActivity;
 import com.norratec.ytb.android.activity.conversion.ConversationActivity;
+import com.norratec.ytb.android.common.Consts;
 import com.norratec.ytb.server.Accounts;
 
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class MeFragmentTest extends AppTest {
 
@@ -95,5 +100,37 @@ public class MeFragmentTest extends AppTest {
         clickText(info, "返回");
         returnResult(main, info);
         waitForText(main, "大刚");
+    }
+
+    @Test
+    public void givingUpTheSafetyQuestionsSignsOutAndClearsTheHeader() {
+        Accounts.User user = newUser("小强", 0);
+        login(user);
+        Activity main = startApp();
+        waitForText(main, "俩件同城号：无");
+        Activity questions = launch(new Intent(app, SetSafeQuestionActivity.class));
+        questions.onBackPressed();
+        clickInDialog("确定");
+        assertTrue(questions.isFinishing());
+        comeBack(main);
+        waitForText(main, "点击登录");
+        assertEquals("", ((TextView) main.findViewById(R.id.tv_phone)).getText().toString());
+        assertEquals("", ((TextView) main.findViewById(R.id.tv_platform_number)).getText().toString());
+    }
+
+    @Test
+    public void theProfileRowsWaitForTheUsersInfo() {
+        login(newUser("小亮", 0));
+        Activity main = startApp();
+        waitForText(main, "小亮");
+        breakDown(Consts.GET_USER_INFO_PATH);
+        click(main.findViewById(R.id.flyt_edit));
+        UserInfoActivity info = next(main, UserInfoActivity.class);
+        waitForRequests();
+        idle();
+        for (int row : new int[]{R.id.flyt_avatar, R.id.flyt_nickname, R.id.flyt_my_code}) {
+            click(info.findViewById(row));
+            assertEquals(null, shadowOf(info).getNextStartedActivity());
+        }
     }
 }

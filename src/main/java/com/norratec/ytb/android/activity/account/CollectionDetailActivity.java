@@ -1,7 +1,6 @@
 package com.norratec.ytb.android.activity.account;
 
-import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
@@ -74,12 +73,13 @@ public class CollectionDetailActivity extends BaseActivity {
     }
 
     private void sendImageMessage(final String targetId, final Conversation.ConversationType type) {
-        Glide.with(mActivity).load(imgUrl).into(new SimpleTarget<Drawable>() {
+        // Loaded as a bitmap, so any picture (an animated one too) can be saved and sent.
+        Glide.with(mActivity).asBitmap().load(imgUrl).into(new SimpleTarget<Bitmap>() {
             @Override
-            public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
+            public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                 File file = FileUtils.makeFile(FileUtils.getSDCardPicturesSavePath(),
                         FileUtils.MD5(imgUrl) + ".jpg");
-                BitmapUtils.saveBitmap(((BitmapDrawable) resource).getBitmap(), file);
+                BitmapUtils.saveBitmap(resource, file);
                 String filePath = file.getPath();
                 Uri uri = Uri.parse("file://" + filePath);
                 ImageMessage content = ImageMessage.obtain(uri, uri);
@@ -92,6 +92,7 @@ public class CollectionDetailActivity extends BaseActivity {
                     @Override
                     public void onError(Message message, RongIMClient.ErrorCode errorCode) {
                         Log.e("share", "url-失败---》" + errorCode.getValue() + "," + errorCode.getMessage());
+                        ToastUtils.showShort(CollectionDetailActivity.this, "发送失败");
                     }
 
                     @Override

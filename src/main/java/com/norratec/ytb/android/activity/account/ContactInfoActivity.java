@@ -112,6 +112,7 @@ public class ContactInfoActivity extends BaseActivity {
     private boolean mIsMyFriend;
     private boolean mIsSelf;
     private boolean mIsBlack;
+    private boolean mCanHb;
     private static final int REQ_SET_REMARK = 1;
     private static final int REQ_ADD_FRIEND = 2;
     /**
@@ -211,6 +212,7 @@ public class ContactInfoActivity extends BaseActivity {
 
                         @Override
                         public void onError(Exception e) {
+                            ToastUtils.showShort(mActivity, "当前网络不佳");
                         }
                     });
         }else{
@@ -276,6 +278,7 @@ public class ContactInfoActivity extends BaseActivity {
 
                         @Override
                         public void onError(Exception e) {
+                            ToastUtils.showShort(mActivity, "当前网络不佳");
                         }
                     });
         }
@@ -299,6 +302,9 @@ public class ContactInfoActivity extends BaseActivity {
         sw_jinzhi.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                // As with the blacklist, the loaded state does not post again.
+                if (isChecked == mCanHb) return;
+                mCanHb = isChecked;
                 if(isChecked){
                     saveCanHb(true);
                 }else{
@@ -328,6 +334,7 @@ public class ContactInfoActivity extends BaseActivity {
                         if(response.isSuccessful()){
                             // The switch is checked only when the server reports getCanGetHb() ==
                             // 1.
+                            mCanHb = response.getData().getCanGetHb() == 1;
                             if(response.getData().getCanGetHb() == 1){
                                 sw_jinzhi.setChecked(true);
                             }else{
@@ -352,8 +359,8 @@ public class ContactInfoActivity extends BaseActivity {
     }
 
     /**
-     * Sends "1" when checked and "0" otherwise for this user in the brief's group. Network errors
-     * are ignored. A server rejection shows the server's error text.
+     * Sends "1" when checked and "0" otherwise for this user in the brief's group. A network error
+     * shows a toast; a server rejection shows the server's error text.
      */
     private void saveCanHb(Boolean isChecked) {
         String token = DataManager.getInstance().readToken(mActivity);
@@ -372,6 +379,7 @@ public class ContactInfoActivity extends BaseActivity {
 
             @Override
             public void onError(Call call, Exception e) {
+                ToastUtils.showShort(getApplicationContext(), "当前网络不佳");
             }
 
             @Override
@@ -394,6 +402,8 @@ public class ContactInfoActivity extends BaseActivity {
                 // Tapping the preview row does nothing.
                 break;
             case R.id.flyt_remark:
+                // The result shows the loaded nickname, so editing waits for the profile.
+                if (mUserInfo == null) break;
                 Intent it = new Intent(mActivity, EditNameActivity.class);
                 it.putExtra("id", mUserInfoBrief.getUserId());
                 it.putExtra("name", mUserInfoBrief.getShowName());
@@ -442,8 +452,7 @@ public class ContactInfoActivity extends BaseActivity {
 
     /**
      * The flag selects the add or remove endpoint. On success the switch is set to the confirmed
-     * state. When it already shows that state, no change event fires, so the listener does not run
-     * again.
+     * state; on failure it goes back. mIsBlack is set first, so the listener does not run again.
      */
     private void addOrRemoveBlack(final boolean isChecked) {
         RequestPay p = new RequestPay(this);
@@ -452,6 +461,8 @@ public class ContactInfoActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e) {
                 ToastUtils.showShort(mActivity, "当前网络不佳");
+                mIsBlack = !isChecked;
+                swBlack.setChecked(!isChecked);
             }
 
             @Override
@@ -460,6 +471,8 @@ public class ContactInfoActivity extends BaseActivity {
                     swBlack.setChecked(isChecked);
                 } else {
                     ResultBase.handleError(mActivity, response);
+                    mIsBlack = !isChecked;
+                    swBlack.setChecked(!isChecked);
                 }
             }
 
@@ -653,7 +666,8 @@ public class ContactInfoActivity extends BaseActivity {
                                                 it.putExtra(USER_INFO_BRIEF, t1);
                                                 it.putExtra(IS_NEED_SHOW_ADD,
                                                         isNeedShowAdd);
-                                                startActivity(it);
+                                                // An inviter who has left the group has no profile here.
+                                                if (t1.getUserId() != null) startActivity(it);
                                             }
                                         }
 
@@ -689,7 +703,7 @@ public class ContactInfoActivity extends BaseActivity {
                             }
                             it.putExtra(USER_INFO_BRIEF, t1);
                             it.putExtra(IS_NEED_SHOW_ADD, isNeedShowAdd);
-                            startActivity(it);
+                            if (t1.getUserId() != null) startActivity(it);
                         }
                     }
 

@@ -100,7 +100,7 @@ public class MuteActivity extends BaseActivity {
 
                         @Override
                         public void onError(RongIMClient.ErrorCode errorCode) {
-
+                            ToastUtils.showShort(mActivity, "操作失败");
                         }
 
                         @Override
@@ -209,16 +209,17 @@ public class MuteActivity extends BaseActivity {
      * @param spanMins  时长
      */
     private void setConversationTime(String startTime, int spanMins) {
+        // An end before the start crosses midnight, so the window ends the next day.
+        final int span = spanMins < 0 ? spanMins + 1440 : spanMins;
         // An empty start time does nothing, with no call and no toast.
         if (!TextUtils.isEmpty(startTime))
             new Handler().post(new Runnable() {
                 @Override
                 public void run() {
                     // The span must lie strictly within one day: 1 to 1439 minutes, since 24 × 60
-                    // = 1440. Zero, a negative span or a full day is rejected with a toast instead
-                    // of being sent.
-                    if (spanMins > 0 && spanMins < 1440) {
-                        RongIM.getInstance().setNotificationQuietHours(startTime, spanMins,
+                    // = 1440. Zero is rejected with a toast instead of being sent.
+                    if (span > 0 && span < 1440) {
+                        RongIM.getInstance().setNotificationQuietHours(startTime, span,
                                 new RongIMClient.OperationCallback() {
                                     @Override
                                     public void onSuccess() {
@@ -226,6 +227,7 @@ public class MuteActivity extends BaseActivity {
 
                                     @Override
                                     public void onError(RongIMClient.ErrorCode errorCode) {
+                                        ToastUtils.showShort(mActivity, "操作失败");
                                     }
                                 });
                     } else {

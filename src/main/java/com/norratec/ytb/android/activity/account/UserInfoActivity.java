@@ -136,6 +136,8 @@ public class UserInfoActivity extends BaseActivity {
                 break;
             case R.id.flyt_avatar:
                 // 预览头像
+                // The rows that show the user's info wait until it has loaded.
+                if (mUserInfo == null) break;
                 Intent avatarIntent = new Intent(this, PreviewAvatarActivity.class);
                 avatarIntent.putExtra("is_local", false);
                 avatarIntent.putExtra("image_type", BaseSelectPhotosActivity.SelectPhotoType.AVATAR);
@@ -147,12 +149,14 @@ public class UserInfoActivity extends BaseActivity {
                 startActivityForResult(avatarIntent, 1);
                 break;
             case R.id.flyt_nickname:
+                if (mUserInfo == null) break;
                 Intent nameIntent = new Intent(mActivity, EditNameActivity.class);
                 nameIntent.putExtra("name", mUserInfo.getNickName());
                 startActivityForResult(nameIntent, 1);
                 break;
             case R.id.flyt_my_code:
                 // 我的二维码
+                if (mUserInfo == null) break;
                 Intent mQrIntent = new Intent(mActivity, PrivateQRCardActivity.class);
                 mQrIntent.putExtra("user_info", mUserInfo);
                 startActivity(mQrIntent);

@@ -86,15 +86,26 @@ public class AuthActivity extends BaseActivity {
 					.enqueue(new okhttp3.Callback() {
 						@Override
 						public void onFailure(Call call, IOException e) {
-							// On a network failure no fragment is placed and nothing is shown to
-							// the user.
+							// On a network failure no fragment is placed; the user is told.
 							e.printStackTrace();
+							runOnUiThread(new Runnable() {
+								@Override
+								public void run() {
+									ToastUtils.showShort(AuthActivity.this, "当前网络不佳");
+								}
+							});
 						}
 
 						@Override
 						public void onResponse(Call call, Response response) throws IOException {
+							// An error status carries no answer to parse.
+							if (!response.isSuccessful()) {
+								onFailure(call, new IOException("HTTP " + response.code()));
+								return;
+							}
 							// OkHttp delivers this callback on a background thread, so the dialog
-							// and toast go through runOnUiThread.
+							// and toast go through runOnUiThread. The fragment may arrive after
+							// the screen has saved its state, so it is committed allowing that.
 							Type type = new TypeToken<AuthResult<CheckTokenInfo>>() {
 							}.getType();
 							AuthResult<CheckTokenInfo> result = new Gson().fromJson(response.body().string(), type);
@@ -123,7 +134,7 @@ public class AuthActivity extends BaseActivity {
 																state,
 																isRefreshToken,
 																refreshToken))
-												.commit();
+												.commitAllowingStateLoss();
 
 									}else{
 										//Token通过，直接进入授权页
@@ -138,7 +149,7 @@ public class AuthActivity extends BaseActivity {
 																finalToken,
 																isRefreshToken,
 																refreshToken))
-												.commit();
+												.commitAllowingStateLoss();
 
 									}
 								}

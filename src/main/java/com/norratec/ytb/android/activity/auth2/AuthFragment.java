@@ -124,26 +124,40 @@ public class AuthFragment extends Fragment {
 				.get()
 				.build();
 
+		// The answer may come after the fragment has left its activity, so the activity is kept.
+		final Activity activity = getActivity();
 		HttpUtils.getInstance().mOkHttpClient
 				.newCall(request)
 				.enqueue(new Callback() {
 					@Override
 					public void onFailure(Call call, IOException e) {
 						e.printStackTrace();
+						activity.runOnUiThread(new Runnable() {
+							@Override
+							public void run() {
+								ToastUtils.showShort(activity, "当前网络不佳");
+							}
+						});
 					}
 
 					@Override
 					public void onResponse(Call call, Response response) throws IOException {
+						// An error status carries no answer to parse.
+						if (!response.isSuccessful()) {
+							onFailure(call, new IOException("HTTP " + response.code()));
+							return;
+						}
 						Type type = new TypeToken<AuthResult<AuthClientInfo>>(){}.getType();
 						AuthResult<AuthClientInfo> result = new Gson().fromJson(response.body().string(), type);
 						result.handResult(new AuthResult.OnCorrectCallback<AuthClientInfo>() {
 							@Override
 							public void onCorrect(final AuthClientInfo data) {
 								// The response arrives on an OkHttp thread, so view updates are
-								// posted to the UI thread.
-								getActivity().runOnUiThread(new Runnable() {
+								// posted to the UI thread, and skipped once the view is gone.
+								activity.runOnUiThread(new Runnable() {
 									@Override
 									public void run() {
+										if (appName == null) return;
 										Glide
 												.with(getActivity())
 												.load(data.getClientIcon())
@@ -161,10 +175,10 @@ public class AuthFragment extends Fragment {
 						}, new AuthResult.OnErrorCallback() {
 							@Override
 							public void onError(int errorCode, final String error) {
-								getActivity().runOnUiThread(new Runnable() {
+								activity.runOnUiThread(new Runnable() {
 									@Override
 									public void run() {
-										ToastUtils.showShort(getActivity(), error);
+										ToastUtils.showShort(activity, error);
 									}
 								});
 							}
@@ -184,7 +198,8 @@ public class AuthFragment extends Fragment {
 
 	@OnClick(R.id.authButton)
 	public void onViewClicked() {
-		final ProgressDialog progressDialog = ProgressDialog.show(getActivity(), null, "正在登录,请稍候...");
+		final Activity activity = getActivity();
+		final ProgressDialog progressDialog = ProgressDialog.show(activity, null, "正在登录,请稍候...");
 		progressDialog.show();
 		// Requests an authorization code using the user token, appId and appState from the
 		// arguments; the two null fields are left unset.
@@ -201,14 +216,24 @@ public class AuthFragment extends Fragment {
 					@Override
 					public void onFailure(Call call, IOException e) {
 						// Guarded because the dialog may already be dismissed. The activity stays
-						// open with no message.
+						// open and says why.
 						if(progressDialog.isShowing())
 							progressDialog.dismiss();
 						e.printStackTrace();
+						activity.runOnUiThread(new Runnable() {
+							@Override
+							public void run() {
+								ToastUtils.showShort(activity, "当前网络不佳");
+							}
+						});
 					}
 
 					@Override
 					public void onResponse(Call call, Response response) throws IOException {
+						if (!response.isSuccessful()) {
+							onFailure(call, new IOException("HTTP " + response.code()));
+							return;
+						}
 						Type type = new TypeToken<AuthResult<AuthCode>>(){}.getType();
 						AuthResult<AuthCode> result = new Gson().fromJson(response.body().string(), type);
 						result.handResult(new AuthResult.OnCorrectCallback<AuthCode>() {
@@ -226,19 +251,19 @@ public class AuthFragment extends Fragment {
 								data.putExtra("Code", code);
 								data.putExtra("State", state);
 
-								getActivity().setResult(Activity.RESULT_OK, data);
-								getActivity().finish();
+								activity.setResult(Activity.RESULT_OK, data);
+								activity.finish();
 							}
 						}, new AuthResult.OnErrorCallback() {
 							@Override
 							public void onError(int errorCode, final String error) {
-								getActivity().runOnUiThread(new Runnable() {
+								activity.runOnUiThread(new Runnable() {
 									@Override
 									public void run() {
 										// The dialog is dismissed after the toast so the user can
 										// tap the button again.
 										Log.e("YChatAuth", error);
-										ToastUtils.showShort(getActivity(), error);
+										ToastUtils.showShort(activity, error);
 										if(progressDialog.isShowing())
 											progressDialog.dismiss();
 									}

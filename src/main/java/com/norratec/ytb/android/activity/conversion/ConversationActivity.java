@@ -127,6 +127,7 @@ public class ConversationActivity extends BaseActivity implements RongIM.Convers
 
     private String  error;
     private RongIM.OnSendMessageListener mSendListener;
+    private IUnReadMessageObserver mUnreadObserver;
     private boolean isCanTalk    = true;//为 true 时群内只能发送红包类消息
     private boolean isAddFriend = true;//是否允许被添加为好友 true 表示能添加  false 表示不能添加
     @BindView(R.id.seeDetailTV)
@@ -291,7 +292,7 @@ public class ConversationActivity extends BaseActivity implements RongIM.Convers
                 Conversation.ConversationType.PRIVATE,
                 Conversation.ConversationType.GROUP,
                 Conversation.ConversationType.SYSTEM};
-        RongIM.getInstance().addUnReadMessageCountChangedObserver(new IUnReadMessageObserver() {
+        RongIM.getInstance().addUnReadMessageCountChangedObserver(mUnreadObserver = new IUnReadMessageObserver() {
             @Override
             public void onCountChanged(int count) {
                 // Examples: 0 shows "返回", 5 shows "返回(5)", and 150 is capped at "返回(99+)".
@@ -434,6 +435,7 @@ public class ConversationActivity extends BaseActivity implements RongIM.Convers
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        RongIM.getInstance().removeUnReadMessageCountChangedObserver(mUnreadObserver);
     }
 
     public void enterFragment() {
@@ -575,6 +577,9 @@ public class ConversationActivity extends BaseActivity implements RongIM.Convers
                                         startActivity(intent);
                                         return;
                                     }
+                                    // The receiver's cover, as case 10 shows it for type 1.
+                                    seeDetailTV.setVisibility(View.GONE);
+                                    tvAlert.setText("发给你一个红包");
                                     break;
                                 // Lucky-draw packet. Only its sender sees the "see details" link,
                                 // and the break keeps this branch from falling into case 10.

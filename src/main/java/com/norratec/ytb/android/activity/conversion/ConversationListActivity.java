@@ -85,7 +85,12 @@ public class ConversationListActivity extends BaseActivity {
 
             @Override
             public void onError(RongIMClient.ConnectionErrorCode e) {
-
+                // Without a connection the user signs in again.
+                if (mDialogLoading != null) {
+                    mDialogLoading.dismiss();
+                }
+                startActivity(new Intent(ConversationListActivity.this, LoginActivity.class));
+                finish();
             }
 
 

@@ -327,6 +327,7 @@ public class GroupDetailActivity extends BaseActivity {
                                 }
 
                                 @Override public void onError(Message message, RongIMClient.ErrorCode errorCode) {
+                                    ToastUtils.showShort(mActivity, "当前网络不佳");
                                 }
                             });
                         }

@@ -95,8 +95,13 @@ public class GroupManageActivity extends BaseActivity {
                 if (mGroupInfo.getAmIMaster()==1||mGroupInfo.getIsAdmin()==1){
                     flytCanAddFriend.setVisibility(View.VISIBLE);
                     flytStopSend.setVisibility(View.VISIBLE);
+                    // The fetched state is not a change: the listeners wait until both are set.
+                    swCanAddFriend.setOnCheckedChangeListener(null);
+                    swStopSend.setOnCheckedChangeListener(null);
                     swCanAddFriend.setChecked(mGroupInfo.getIsAddFriend()==1);
                     swStopSend.setChecked(mGroupInfo.getIsCanTalk()==1);
+                    swCanAddFriend.setOnCheckedChangeListener((v, isCheck) -> changeGroup());
+                    swStopSend.setOnCheckedChangeListener((v, isCheck) -> changeGroup());
                     if (!TextUtils.isEmpty(mGroupInfo.getGroupNotice())){
 
                     }
@@ -105,7 +110,7 @@ public class GroupManageActivity extends BaseActivity {
 
             @Override
             public void onError(Exception e) {
-
+                ToastUtils.showShort(mActivity, "当前网络不佳");
             }
         });
     }
@@ -146,13 +151,15 @@ public class GroupManageActivity extends BaseActivity {
         HttpUtils.postJson(Consts.MODIFY_GROUP, modifyGroupReq, new HttpUtils.ResultCallback<ResultBase>() {
             @Override
             public void onError(Call call, Exception e) {
-
+                ToastUtils.showShort(mActivity, "当前网络不佳");
             }
 
             @Override
             public void onResponse(Call call, ResultBase response) {
                 if (response.isSuccessful()){
 
+                } else {
+                    ResultBase.handleError(mActivity, response);
                 }
             }
 

@@ -10,6 +10,7 @@ import android.widget.EditText;
 import com.norratec.ytb.android.AppTest;
 import com.norratec.ytb.android.R;
 import com.norratec.ytb.android.activity.conversion.ConversationActivity;
+import com.norratec.ytb.android.common.Consts;
 import com.norratec.ytb.android.third.qrscan.activity.QRReaderActivity;
 import com.norratec.ytb.server.Accounts;
 
@@ -219,5 +220,18 @@ public class FriendsTest extends AppTest {
         clickText(card, "返回");
         returnResult(blackList, card);
         waitFor("list reloaded", () -> findText(blackList.getWindow().getDecorView(), "小红") == null);
+    }
+
+    @Test
+    public void aProfileThatDidNotLoadSaysSoAndKeepsTheRemark() {
+        Accounts.User me = newUser("小明", 0), her = newUser("小红", 0);
+        befriend(me, her);
+        Activity main = openContacts(me);
+        breakDown(Consts.GET_USER_INFO_BY_ID_PATH);
+        tap(waitForText(main, "小红"));
+        ContactInfoActivity card = next(main, ContactInfoActivity.class);
+        waitForToast("当前网络不佳");
+        clickText(card, "设置备注");
+        assertNull(shadowOf(card).getNextStartedActivity());
     }
 }

@@ -188,8 +188,10 @@ public class ProfileSettingsTest extends AppTest {
         assertEquals("01:00:00", ((TextView) mute.findViewById(R.id.tv_start_time)).getText().toString());
         assertEquals("01:00:00", AppManager.getInstance().getMuteStartTime(app));
         pickHour(mute, "结束时间", 0);
+        assertQuietHours("01:00:00", 1380);
+        pickHour(mute, "结束时间", 1);
         waitForToast("间隔时间必须>0");
-        assertQuietHours("01:00:00", 360);
+        assertQuietHours("01:00:00", 1380);
         quiet.performClick();
         assertQuietHours("", 0);
     }

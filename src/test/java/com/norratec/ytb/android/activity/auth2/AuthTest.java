@@ -2,15 +2,22 @@ package com.norratec.ytb.android.activity.auth2;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.norratec.ytb.android.AppTest;
 import com.norratec.ytb.android.R;
+import com.norratec.ytb.android.common.Consts;
 import com.norratec.ytb.server.Accounts;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.CountDownLatch;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -22,9 +29,13 @@ public class AuthTest extends AppTest {
 
     /** Starts the consent screen as a calling app does. */
     private Activity authorize(String clientId) {
-        return launch(new Intent().setClassName(app.getPackageName(), AuthActivity.class.getName())
+        return launch(request(clientId));
+    }
+
+    private Intent request(String clientId) {
+        return new Intent().setClassName(app.getPackageName(), AuthActivity.class.getName())
                 .putExtra("APP_ID", clientId).putExtra("APP_SEC", "demo_secret")
-                .putExtra("APP_SCOPE", "userinfo").putExtra("APP_STATE", "s42"));
+                .putExtra("APP_SCOPE", "userinfo").putExtra("APP_STATE", "s42");
     }
 
     private void assertCodeFor(Activity auth, Accounts.User user) {
@@ -84,5 +95,59 @@ public class AuthTest extends AppTest {
         Activity auth = authorize("nobody");
         waitForToast("应用未注册或已停用");
         assertEquals("", ((TextView) auth.findViewById(R.id.appName)).getText().toString());
+    }
+
+    @Test
+    public void aServerErrorIsShownAndNotParsed() {
+        login(newUser("小钱", 0));
+        breakDown(Consts.AUTH_CHECK_TOKEN);
+        authorize("demo_client");
+        waitForToast("当前网络不佳");
+        server.down.clear();
+        breakDown(Consts.AUTH_GET_CLIENT_INFO);
+        ShadowToast.reset();
+        Activity auth = authorize("demo_client");
+        waitForToast("当前网络不佳");
+        server.down.clear();
+        breakDown(Consts.AUTH_GET_CODE);
+        ShadowToast.reset();
+        clickText(auth, "确认登录");
+        waitForToast("当前网络不佳");
+        assertFalse(auth.isFinishing());
+    }
+
+    @Test
+    public void theConsentAppearsWhenTheScreenComesBackAfterTheCheck() {
+        login(newUser("小孙", 0));
+        CountDownLatch check = hold(Consts.AUTH_CHECK_TOKEN);
+        ActivityController<AuthActivity> screen = Robolectric.buildActivity(AuthActivity.class, request("demo_client")).setup();
+        screen.pause().saveInstanceState(new Bundle()).stop();
+        check.countDown();
+        waitForRequests();
+        idle();
+        screen.restart().resume();
+        waitForText(screen.get(), "同城小店");
+        screen.pause().stop().destroy();
+    }
+
+    @Test
+    public void leavingBeforeTheAnswersComeIsNoCrash() {
+        login(newUser("小李", 0));
+        CountDownLatch info = hold(Consts.AUTH_GET_CLIENT_INFO);
+        ActivityController<AuthActivity> screen = Robolectric.buildActivity(AuthActivity.class, request("demo_client")).setup();
+        waitFor("the consent", () -> screen.get().getSupportFragmentManager().findFragmentById(R.id.fragmentContent) instanceof AuthFragment);
+        screen.pause().stop().destroy();
+        info.countDown();
+        waitForRequests();
+        idle();
+
+        ActivityController<AuthActivity> again = Robolectric.buildActivity(AuthActivity.class, request("demo_client")).setup();
+        waitForText(again.get(), "同城小店");
+        CountDownLatch code = hold(Consts.AUTH_GET_CODE);
+        clickText(again.get(), "确认登录");
+        again.pause().stop().destroy();
+        code.countDown();
+        waitForRequests();
+        idle();
     }
 }

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.norratec.ytb.android.AppTest;
 import com.norratec.ytb.android.R;
@@ -29,10 +30,13 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Test;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+
+import javax.imageio.ImageIO;
 
 import io.rong.contactcard.message.ContactMessage;
 import io.rong.eventbus.EventBus;
@@ -243,7 +247,7 @@ public class ChatTest extends AppTest {
         Accounts.User hong = newUser("小红", 0);
         Accounts.User me = newUser("小明", 0);
         login(me);
-        server.chat.collect(me, hong, picture());
+        server.chat.collect(me, hong, gif());
         Activity main = startApp();
         clickText(main, "收藏");
         AlipayRedpacketActivity list = next(main, AlipayRedpacketActivity.class);
@@ -284,5 +288,24 @@ public class ChatTest extends AppTest {
 
     private static byte[] picture() throws Exception {
         return Files.readAllBytes(Paths.get("src/main/res/mipmap/default_avatar.png"));
+    }
+
+    /** The same picture as a GIF, a format that loads as an animation. */
+    private static byte[] gif() throws Exception {
+        ByteArrayOutputStream gif = new ByteArrayOutputStream();
+        ImageIO.write(ImageIO.read(new File("src/main/res/mipmap/default_avatar.png")), "gif", gif);
+        return gif.toByteArray();
+    }
+
+    @Test
+    public void aClosedChatNoLongerCountsTheUnread() {
+        Accounts.User hong = newUser("小红", 0);
+        login(newUser("小明", 0));
+        ConversationActivity chat = openChat(startApp(), ConversationType.PRIVATE, hong.userId);
+        waitForText(chat, "返回");
+        close(chat);
+        incoming(ConversationType.PRIVATE, hong.userId, hong.userId, TextMessage.obtain("在吗"));
+        idle();
+        assertEquals("返回", ((TextView) chat.findViewById(R.id.tv_back)).getText().toString());
     }
 }

@@ -326,4 +326,20 @@ public class GroupTest extends AppTest {
         }
         return view;
     }
+
+    @Test
+    public void anInviterWhoLeftOpensNoProfile() {
+        Accounts.User me = newUser("小明", 0), hong = newUser("小红", 0), gang = newUser("小刚", 0);
+        GroupApi.Group group = server.groups.create(me, "老乡群", hong, gang);
+        group.inviters.put(hong.userId, gang.userId);
+        group.members.remove(gang);
+        GroupDetailActivity detail = openDetail(me, group, hong);
+        cellOf(waitForText(detail, "小红")).performClick();
+        ContactInfoActivity info = next(detail, ContactInfoActivity.class);
+        waitForText(info, "小刚");
+        click(info.findViewById(R.id.comeintypeview));
+        waitForRequests();
+        idle();
+        assertEquals(null, shadowOf(info).getNextStartedActivity());
+    }
 }

@@ -1,10 +1,12 @@
 package com.norratec.ytb.android.activity.conversion;
 
 import android.view.View;
+import android.widget.EditText;
 
 import com.norratec.ytb.android.AppTest;
 import com.norratec.ytb.android.R;
 import com.norratec.ytb.android.common.FormatString;
+import com.norratec.ytb.android.activity.BasePayActivity;
 import com.norratec.ytb.android.activity.account.wallet.BankCardListActivity;
 import com.norratec.ytb.android.activity.conversion.redpacket.RedPacketDetailActivity;
 import com.norratec.ytb.android.activity.conversion.redpacket.SendGroupRedPacketActivity;
@@ -17,7 +19,9 @@ import com.norratec.ytb.server.GroupApi;
 import com.norratec.ytb.server.PacketApi;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Method;
 import java.util.Arrays;
 import java.util.List;
 
@@ -27,6 +31,7 @@ import io.rong.imlib.model.Message;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class RedPacketTest extends AppTest {
 
@@ -65,6 +70,9 @@ public class RedPacketTest extends AppTest {
         SendGroupRedPacketActivity send = next(chat, SendGroupRedPacketActivity.class);
         waitForText(send, "本群共3人");
         clickText(send, "改为普通红包");
+        EditText money = send.findViewById(R.id.edt_money);
+        money.setText("1.");
+        money.getText().delete(0, 1);
         type(send, R.id.edt_rp_count, "3");
         type(send, R.id.edt_money, "0.29");
         waitForText(send, "0.87");
@@ -208,5 +216,29 @@ public class RedPacketTest extends AppTest {
         BankCardListActivity cards = next(send, BankCardListActivity.class);
         assertFalse(cards.getIntent().getBooleanExtra("IsClickable", true));
         assertEquals(50, me.balance);
+    }
+
+    @Test
+    public void aGroupPacketPaidByAlipayKeepsItsType() throws Exception {
+        Accounts.User me = payer("小明", 0);
+        login(me);
+        GroupApi.Group group = server.groups.create(newUser("群主", 0), "老乡群", me, newUser("小红", 0));
+        ConversationActivity chat = openChat(startApp(), ConversationType.GROUP, group.groupId);
+        clickText(chat, "红包");
+        SendGroupRedPacketActivity send = next(chat, SendGroupRedPacketActivity.class);
+        clickText(send, "改为普通红包");
+        type(send, R.id.edt_rp_count, "2");
+        type(send, R.id.edt_money, "1");
+        clickText(send, "塞钱进红包");
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.flyt_pay_type));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.flyt_alipay));
+        waitForToast("付款失败");
+        // The billing stand-in never pays; here the test says Alipay did.
+        Method paid = SendGroupRedPacketActivity.class.getDeclaredMethod("onPayResult",
+                BasePayActivity.PayModeType.class, BasePayActivity.PayResultType.class, String.class);
+        paid.setAccessible(true);
+        paid.invoke(send, BasePayActivity.PayModeType.ALIPAY, BasePayActivity.PayResultType.SUCCESS, "");
+        assertTrue(send.isFinishing());
+        assertEquals(10, shadowOf(send).getResultIntent().getIntExtra(SendGroupRedPacketActivity.RP_TYPE, 0));
     }
 }

@@ -14,6 +14,7 @@ import com.norratec.ytb.android.activity.conversion.gather.GatherActivity;
 import com.norratec.ytb.android.activity.conversion.gather.SetMoneyActivity;
 import com.norratec.ytb.android.activity.conversion.transfer.TransferActivity;
 import com.norratec.ytb.android.activity.conversion.transfer.TransferDetailActivity;
+import com.norratec.ytb.android.common.Consts;
 import com.norratec.ytb.android.rc.message.TransferMessage;
 import com.norratec.ytb.server.Accounts;
 import com.norratec.ytb.server.PacketApi;
@@ -21,6 +22,7 @@ import com.norratec.ytb.server.PacketApi;
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import io.rong.imlib.model.Conversation.ConversationType;
 
@@ -38,6 +40,10 @@ public class TransferTest extends AppTest {
         ConversationActivity chat = openChat(startApp(), ConversationType.PRIVATE, hong.userId);
         clickText(chat, "转账");
         TransferActivity transfer = next(chat, TransferActivity.class);
+        EditText money = transfer.findViewById(R.id.edt_money);
+        money.setText("1.");
+        money.getText().delete(0, 1);
+        assertFalse(transfer.findViewById(R.id.tv_tansfer).isEnabled());
         type(transfer, R.id.edt_money, "19.99");
         click(transfer.findViewById(R.id.tv_tansfer));
         pay(PAY_PASSWORD);
@@ -89,6 +95,10 @@ public class TransferTest extends AppTest {
         GatherActivity gather = next(wallet, GatherActivity.class);
         clickText(gather, "设置金额");
         SetMoneyActivity setMoney = next(gather, SetMoneyActivity.class);
+        EditText money = setMoney.findViewById(R.id.edt_money);
+        money.setText("1.");
+        money.getText().delete(0, 1);
+        assertFalse(setMoney.findViewById(R.id.tv_sure).isEnabled());
         type(setMoney, R.id.edt_money, "19.99");
         clickText(setMoney, "添加收钱备注");
         MaterialDialog remark = (MaterialDialog) ShadowDialog.getLatestDialog();
@@ -122,5 +132,22 @@ public class TransferTest extends AppTest {
 
     private static Object message(String targetId) {
         return messages(ConversationType.PRIVATE, targetId).get(0).getContent();
+    }
+
+    @Test
+    public void withoutACodeThereIsNothingToSave() {
+        login(newUser("小明", 0));
+        breakDown(Consts.CREATE_RECEIPTE_RQ_PATH);
+        Activity main = startApp();
+        clickText(main, "余额");
+        MyWalletActivity wallet = next(main, MyWalletActivity.class);
+        clickText(wallet, "收付款");
+        GatherActivity gather = next(wallet, GatherActivity.class);
+        waitForToast("当前网络不佳");
+        shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowToast.reset();
+        clickText(gather, "保存收款码");
+        waitForToast("当前网络不佳");
+        assertFalse(gather.isFinishing());
     }
 }

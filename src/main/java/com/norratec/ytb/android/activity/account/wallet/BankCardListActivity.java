@@ -76,7 +76,7 @@ public class BankCardListActivity extends BaseActivity {
                         HttpUtils.postJson(Consts.UN_BIND, unbindCardReq, new HttpUtils.ResultCallback<ResultBase>() {
                             @Override
                             public void onError(Call call, Exception e) {
-                                e.printStackTrace();
+                                ToastUtils.showShort(mActivity, "当前网络不佳");
                             }
 
                             @Override
@@ -168,8 +168,8 @@ public class BankCardListActivity extends BaseActivity {
                             public void onResponse(Call call, ResultUserInfo resultUserInfo) {
                                 if (resultUserInfo.isSuccessful()) {
                                     UserInfo userInfo = resultUserInfo.getData();
-                                    // A successful response with no user data, or a failed
-                                    // request, leaves the screen as it is.
+                                    // A successful response with no user data leaves the screen as
+                                    // it is.
                                     if (userInfo != null) {
                                         if (userInfo.getHnapayId() == null) {
                                             startActivity(new Intent(BankCardListActivity.this, AuthenticationViewActivity.class).putExtra("type", 1).putExtra("title", "实名认证"));
@@ -182,7 +182,7 @@ public class BankCardListActivity extends BaseActivity {
 
                             @Override
                             public void onError(Call call, Exception e) {
-
+                                ToastUtils.showShort(mActivity, "当前网络不佳");
                             }
 
                             @Override

@@ -138,7 +138,7 @@ public class BindCardInfoActivity extends BaseActivity {
 
                     @Override
                     public void onError(Call call, Exception e) {
-                        e.printStackTrace();
+                        ToastUtils.showShort(mActivity, "当前网络不佳");
                     }
 
                     @Override

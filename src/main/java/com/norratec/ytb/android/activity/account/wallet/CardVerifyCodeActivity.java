@@ -63,8 +63,9 @@ public class CardVerifyCodeActivity extends BaseActivity {
             tvTitle.setText("请输入验证码");
         }
 
-        // The 60-second countdown starts as soon as the screen opens. Only the timer's onFinish
-        // restores the "发送验证码" label.
+        // The 60-second countdown starts as soon as the screen opens, as the code was just sent.
+        // Only the timer's onFinish restores the "发送验证码" label and the button.
+        tvGetCode.setEnabled(false);
         mTimer.start();
     }
 
@@ -117,7 +118,7 @@ public class CardVerifyCodeActivity extends BaseActivity {
         HttpUtils.postJson(Consts.AGREE_CONFIRM, req, new HttpUtils.ResultCallback<ResultBase>() {
             @Override
             public void onError(Call call, Exception e) {
-                e.printStackTrace();
+                ToastUtils.showShort(mActivity, "当前网络不佳");
             }
 
             @Override
@@ -180,18 +181,20 @@ public class CardVerifyCodeActivity extends BaseActivity {
             HttpUtils.postJson(Consts.SURE_PAY, req, new HttpUtils.ResultCallback<ResultPayApplyAgree>() {
                 @Override
                 public void onError(Call call, Exception e) {
-
+                    ToastUtils.showShort(mActivity, "当前网络不佳");
                 }
 
                 @Override
                 public void onResponse(Call call, ResultPayApplyAgree result) {
                     if (result.isSuccessful()) {
                         // Only resCode 0 counts as a completed top-up. Any other code on a
-                        // successful result leaves the screen open with no message.
+                        // successful result shows why and leaves the screen open.
                         if (result.getData().getResCode() == 0) {
                             YChatAppContext.getInstance().popActivity(ChargeActivity.class.getName());
                             ToastUtils.showShort(CardVerifyCodeActivity.this, "充值成功");
                             finish();
+                        } else {
+                            ResultBase.handleError(mActivity, result);
                         }
                     } else {
                         ResultBase.handleError(mActivity, result);
@@ -216,7 +219,7 @@ public class CardVerifyCodeActivity extends BaseActivity {
             HttpUtils.postJson(Consts.PAY_SMS_AGREE, req, new HttpUtils.ResultCallback<ResultBase>() {
                 @Override
                 public void onError(Call call, Exception e) {
-                    e.printStackTrace();
+                    ToastUtils.showShort(mActivity, "当前网络不佳");
                     tvGetCode.setEnabled(true);
                 }
 

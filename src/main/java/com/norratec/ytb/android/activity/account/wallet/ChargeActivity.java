@@ -80,8 +80,8 @@ public class ChargeActivity extends BasePayActivity {
             public void onTextChanged(CharSequence s, int start, int before,
                                       int count) {
                 // The charge button is enabled only while the text parses to an amount above zero;
-                // empty input or 0 disables it.
-                if (!s.toString().isEmpty() && !(Double.valueOf(s.toString()) <= 0)) {
+                // empty input, a lone "." or 0 disables it.
+                if (!s.toString().isEmpty() && !".".equals(s.toString()) && !(Double.valueOf(s.toString()) <= 0)) {
                     tvCharge.setEnabled(true);
                 } else
                     tvCharge.setEnabled(false);
@@ -187,8 +187,8 @@ public class ChargeActivity extends BasePayActivity {
                         .putExtra("IsClickable", true), CHOOSE_BANK_CARD_REQUEST);
                 break;
             case R.id.tv_charge:
-                // The entered amount is in yuan and is sent in cents: "25" becomes 2500.
-                final int money = Integer.valueOf(edtChargeMoney.getText().toString().trim()) * 100;
+                // The entered amount is in yuan and is sent in cents: "25.5" becomes 2550.
+                final int money = (int) Math.round(Double.valueOf(edtChargeMoney.getText().toString().trim()) * 100);
                 // Bank card payment needs an account number first. Alipay and WeChat skip this and
                 // go straight to getPayInfo.
                 if (mPayType == 3)
@@ -199,7 +199,7 @@ public class ChargeActivity extends BasePayActivity {
                                 new HttpUtils.ResultCallback<ResultPayApplyAgree>() {
                                     @Override
                                     public void onError(Call call, Exception e) {
-                                        e.printStackTrace();
+                                        ToastUtils.showShort(mActivity, "当前网络不佳");
                                     }
 
                                     @Override

@@ -178,9 +178,9 @@ public class TradingRecordActivity extends BaseActivity {
      */
     private void fliterAndSetData(List<ResultTradingRecord.TradingRecordEntity> fliterDataList) {
         // The list must be non-empty, because map stays null otherwise and the header update
-        // dereferences it. Consecutive items with the same calendar month form a group. Only
-        // neighbours are compared and the year is not, so groups match months only when the list
-        // arrives ordered by time.
+        // dereferences it. Consecutive items with the same calendar month of the same year form a
+        // group. Only neighbours are compared, so groups match months only when the list arrives
+        // ordered by time.
         ResultTradingRecord.TradingRecordEntity map = null;
         long tempOutMoneyTotal = 0;
         long tempInMoneyTotal = 0;
@@ -189,7 +189,7 @@ public class TradingRecordActivity extends BaseActivity {
             Calendar cal = Calendar.getInstance();
             Date date1 = new Date(item.getTradingTime());
             cal.setTime(date1);
-            int month = cal.get(Calendar.MONTH);
+            int month = cal.get(Calendar.YEAR) * 12 + cal.get(Calendar.MONTH);
             if (i == 0) {
                 map = item;
             }
@@ -198,7 +198,7 @@ public class TradingRecordActivity extends BaseActivity {
                 cal = Calendar.getInstance();
                 Date date2 = new Date(prevItem.getTradingTime());
                 cal.setTime(date2);
-                int month2 = cal.get(Calendar.MONTH);
+                int month2 = cal.get(Calendar.YEAR) * 12 + cal.get(Calendar.MONTH);
                 // When the month changes, the finished group's totals go onto its first item and a
                 // new group starts at this item.
                 if (month != month2) {

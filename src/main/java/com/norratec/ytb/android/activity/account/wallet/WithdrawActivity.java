@@ -124,7 +124,8 @@ public class WithdrawActivity extends BaseActivity {
                 if (dest.toString().contains(".")) {
                     int index = dest.toString().indexOf(".");
                     String str = dest.toString().substring(index);
-                    if (str.length() == 3) {
+                    // Only digits after the point are limited; the integer part stays editable.
+                    if (str.length() == 3 && dstart > index) {
                         return "";
                     }
                 }
@@ -144,7 +145,8 @@ public class WithdrawActivity extends BaseActivity {
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 tvWithdraw.setEnabled(false);
                 tvMsgMoney.setTextColor(getResources().getColor(R.color.grey5));
-                if (charSequence.length() > 0) {
+                // A lone "." is no amount yet.
+                if (charSequence.length() > 0 && !".".equals(charSequence.toString())) {
                     // Amounts are in cents; fee is the rate percentage plus one yuan
                     mCashMoney = Math.round(Double.valueOf(charSequence.toString()) * 100);
                     long money = (long) ((double) mCashMoney * mRate / 100) + 100;

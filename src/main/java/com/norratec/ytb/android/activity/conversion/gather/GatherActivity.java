@@ -225,8 +225,8 @@ public class GatherActivity extends BaseActivity {
                 saveQrImg(false);
                 break;
             case R.id.tv_send:
-                // A null path means the permission check failed; the activity then stays open and
-                // returns no result.
+                // A null path means the permission check failed or there is no code yet; the
+                // activity then stays open and returns no result.
                 String path = saveQrImg(true);
                 if (path != null) {
                     Intent intent = new Intent();
@@ -244,6 +244,11 @@ public class GatherActivity extends BaseActivity {
     private String saveQrImg(boolean tmp) {
         // 先检查读写权限
         if (!checkPermissionRW()) {
+            return null;
+        }
+        // Without a code from the server there is nothing to save.
+        if (mUrl == null) {
+            ToastUtils.showShort(mActivity, "当前网络不佳");
             return null;
         }
 

@@ -72,7 +72,8 @@ public class SetMoneyActivity extends BaseActivity {
                     int index = dest.toString().indexOf(".");
                     // The substring starts at the dot, so length 3 means two decimals; for example
                     // "12.34" gives ".34".
-                    if (dest.toString().substring(index).length() == 3) {
+                    // Only digits after the point are limited; the integer part stays editable.
+                    if (dest.toString().substring(index).length() == 3 && dstart > index) {
                         return "";
                     }
                 }
@@ -96,7 +97,8 @@ public class SetMoneyActivity extends BaseActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (s.length() > 0 && Double.valueOf(s.toString()) > 0) {
+                // A lone "." is no amount yet.
+                if (s.length() > 0 && !".".equals(s.toString()) && Double.valueOf(s.toString()) > 0) {
                     // Converts to hundredths, e.g. "12.5" becomes 1250. Clearing the field
                     // disables confirm but leaves mMoney at its last value.
                     mMoney = Math.round(Double.valueOf(s.toString()) * 100);

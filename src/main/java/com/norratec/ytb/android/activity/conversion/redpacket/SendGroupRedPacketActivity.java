@@ -105,7 +105,8 @@ public class SendGroupRedPacketActivity extends BasePayActivity {
                 if (dest.toString().contains(".")) {
                     int index = dest.toString().indexOf(".");
                     int lenght = dest.toString().substring(index).length();
-                    if (lenght == 3) {
+                    // Only digits after the point are limited; the integer part stays editable.
+                    if (lenght == 3 && dstart > index) {
                         return "";
                     }
                 }
@@ -192,7 +193,7 @@ public class SendGroupRedPacketActivity extends BasePayActivity {
                 if (s.length() > 0 && Integer.valueOf(s.toString()) > 0) {
                     mRedPacketCount = Integer.valueOf(s.toString());
                     String trim = edtMoney.getText().toString().trim();
-                    if (!trim.isEmpty() && Double.valueOf(trim) > 0) {
+                    if (!trim.isEmpty() && !".".equals(trim) && Double.valueOf(trim) > 0) {
                         mMoney = Math.round(Double.valueOf(trim) * 100);
                     }
                     if (mRedPacketType == 10) {//乘个数
@@ -367,6 +368,7 @@ public class SendGroupRedPacketActivity extends BasePayActivity {
                 Intent intent = new Intent();
                 intent.putExtra(RP_ID, mRedPacketId);
                 intent.putExtra(RP_REMARK, mStrRemark);
+                intent.putExtra(RP_TYPE, mRedPacketType);
                 setResult(RESULT_OK, intent);
                 finish();
                 break;

@@ -94,7 +94,8 @@ public class SendSingleRedPacketActivity extends BasePayActivity {
                 if (dest.toString().contains(".")) {
                     int index = dest.toString().indexOf(".");
                     String mValue = dest.toString().substring(index);
-                    if (mValue.length() == 3) {
+                    // Only digits after the point are limited; the integer part stays editable.
+                    if (mValue.length() == 3 && dstart > index) {
                         return "";
                     }
                 }

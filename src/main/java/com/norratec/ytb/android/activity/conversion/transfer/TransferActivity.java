@@ -93,7 +93,8 @@ public class TransferActivity extends BasePayActivity {
                         }
                         if (dest.toString().contains(".")) {
                             int index = dest.toString().indexOf(".");
-                            if (dest.toString().substring(index).length() == 3) {
+                            // Only digits after the point are limited; the integer part stays editable.
+                            if (dest.toString().substring(index).length() == 3 && dstart > index) {
                                 return "";
                             }
                         }
@@ -112,7 +113,8 @@ public class TransferActivity extends BasePayActivity {
             }
 
             @Override public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (s.length() > 0 && Double.valueOf(s.toString()) > 0) {
+                // A lone "." is no amount yet.
+                if (s.length() > 0 && !".".equals(s.toString()) && Double.valueOf(s.toString()) > 0) {
                     mMoney = Math.round(Double.valueOf(s.toString()) * 100);
                     if (mMoney > 1000000) {
                         ToastUtils.showShort(getApplicationContext(), "转账不超过10000");

@@ -209,12 +209,18 @@ public class WalletTest extends AppTest {
         tap(detail, R.id.tv_charge);
         ChargeActivity charge = next(detail, ChargeActivity.class);
         waitForText(charge, "中国工商银行(5678)");
-        type(charge, R.id.edt_charge_money, "100");
+        type(charge, R.id.edt_charge_money, ".");
+        assertFalse(charge.findViewById(R.id.tv_charge).isEnabled());
+        type(charge, R.id.edt_charge_money, "100.5");
         tap(charge, R.id.tv_charge);
         CardVerifyCodeActivity verify = nextAfterServer(charge, CardVerifyCodeActivity.class);
         waitForText(verify, "请输入验证码");
         String code = server.wallet.lastSmsCode("13912345678");
         type(verify, R.id.edt_verify_code, code);
+        breakDown(Consts.SURE_PAY);
+        tap(verify, R.id.tv_bind);
+        waitForToast("当前网络不佳");
+        server.down.clear();
         tap(verify, R.id.tv_bind);
         waitForToast("银行扣款失败，充值未到账");
         assertEquals(5000, user.balance);
@@ -227,10 +233,10 @@ public class WalletTest extends AppTest {
         type(verify, R.id.edt_verify_code, server.wallet.lastSmsCode("13912345678"));
         tap(verify, R.id.tv_bind);
         waitForToast("充值成功");
-        assertEquals(15000, user.balance);
+        assertEquals(15050, user.balance);
         assertTrue(verify.isFinishing() && charge.isFinishing());
         InstrumentationRegistry.getInstrumentation().callActivityOnRestart(detail);
-        waitForText(detail, "¥ 150.00");
+        waitForText(detail, "¥ 150.50");
     }
 
     @Test
@@ -243,6 +249,10 @@ public class WalletTest extends AppTest {
         WithdrawActivity withdraw = next(detail, WithdrawActivity.class);
         waitForText(withdraw, "提现手续费率0.6%+1元");
         waitForText(withdraw, "中国工商银行(5678)");
+        EditText amount = withdraw.findViewById(R.id.edt_withdraw_money);
+        amount.setText("1.");
+        amount.getText().delete(0, 1);
+        assertFalse(withdraw.findViewById(R.id.tv_withdraw).isEnabled());
         type(withdraw, R.id.edt_withdraw_money, "600");
         waitForText(withdraw, "输入金额超过零钱余额");
         assertFalse(withdraw.findViewById(R.id.tv_withdraw).isEnabled());
