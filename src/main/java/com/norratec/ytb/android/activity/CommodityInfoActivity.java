@@ -139,16 +139,16 @@ public class CommodityInfoActivity extends BaseActivity {
                                             // A non-empty city counts as a usable default address.
                                             // Only then is the cart request sent.
                                             if (!TextUtils.isEmpty(resp.getData().getCity())) {
-                                                Disposable disposable1 = ServiceManager.getGoodsService().addToCart(commodityId, 1, 0, userId, 2).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                                                        .subscribe(resp3 -> {
-                                                            resp3.handleResult(() -> {
+                                                Disposable cartDisposable = ServiceManager.getGoodsService().addToCart(commodityId, 1, 0, userId, 2).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                                                        .subscribe(cartResp -> {
+                                                            cartResp.handleResult(() -> {
                                                                 ToastUtils.showShort(activity.mActivity,"加入购物车成功");
                                                                 // The cart opens only after the add-to-cart response
                                                                 // passes handleResult.
                                                                 startActivity(new Intent(activity, CartActivity.class));
                                                             });
                                                         }, Throwable::printStackTrace);
-                                                disposables.add(disposable1);
+                                                disposables.add(cartDisposable);
                                             } else {
                                                 ToastUtils.showShort(getApplicationContext(), "请先维护收货地址");
                                                 startActivityForResult(new Intent(activity.mActivity, AddAddressActivity.class), 12);
