@@ -140,7 +140,7 @@ RongExtensionManager.getInstance().registerExtensionModule(
             }
 
             @Override
-            public void getContactAppointedInfoProvider(String key, String s1, String s2, IContactCardInfoProvider.IContactCardInfoCallback iContactCardInfoCallback) {
+            public void getContactAppointedInfoProvider(String userId, String name, String portrait, IContactCardInfoProvider.IContactCardInfoCallback iContactCardInfoCallback) {
 
             }
         }, new IContactCardClickListener() {
