@@ -215,12 +215,11 @@ public class RegisterActivity extends BaseSelectPhotosActivity {
             @Override
             public void onResponse(Call call, ResultUserInfo response) {
                 if (response.isSuccessful()) {
-                    UserInfo obj = response.getData();
-                    DataManager.getInstance().saveUserInfo(mActivity, obj);
-                    DataManager.getInstance().saveToken(mActivity, obj.getToken());
-                    String id = response.getData().getUserId();
-                    DataManager.getInstance().saveShanLiLangUserId(RegisterActivity.this, id);
-                    rcLogin(obj.getImToken());
+                    UserInfo user = response.getData();
+                    DataManager.getInstance().saveUserInfo(mActivity, user);
+                    DataManager.getInstance().saveToken(mActivity, user.getToken());
+                    DataManager.getInstance().saveShanLiLangUserId(RegisterActivity.this, user.getUserId());
+                    rcLogin(user.getImToken());
                 } else {
                     ResultBase.handleError(mActivity, response);
                 }
@@ -280,12 +279,12 @@ public class RegisterActivity extends BaseSelectPhotosActivity {
             }
 
             @Override
-            public void onResponse(Call call, ResultBase obj) {
-                if (obj.isSuccessful()) {
+            public void onResponse(Call call, ResultBase response) {
+                if (response.isSuccessful()) {
                     mTimer.start();
                 } else {
                     tvGetCode.setEnabled(true);
-                    ResultBase.handleError(mActivity, obj);
+                    ResultBase.handleError(mActivity, response);
                 }
             }
 
@@ -321,7 +320,7 @@ public class RegisterActivity extends BaseSelectPhotosActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode != Activity.RESULT_OK) return;
         switch (requestCode) {
-            case 275:
+            case REQ_SELECT_PHOTO:
                 avatarPath = mPhotoPath;
                 Glide.with(this).load(mPhotoPath).into(rivAvatar);
                 break;
