@@ -55,12 +55,12 @@ public class SetLoginPwdActivity extends BaseActivity {
 
     private boolean inputCheck() {
         mStrNewPwd = edtNewPwd.getText().toString().trim();
-        final String strOldPwdAgain = edtNewPwdAgain.getText().toString().trim();
+        final String strNewPwdAgain = edtNewPwdAgain.getText().toString().trim();
         if (mStrNewPwd.length() < 6) {
             ToastUtils.showShort(mActivity, "密码格式不正确");
             return false;
         }
-        if (!mStrNewPwd.equals(strOldPwdAgain)) {
+        if (!mStrNewPwd.equals(strNewPwdAgain)) {
             ToastUtils.showShort(mActivity, "两次密码输入不一致");
             return false;
         }
