@@ -286,17 +286,17 @@ public class SetSafeQuestionActivity extends BaseActivity {
     private void setSafeQuestion() {
         // onFinish dismisses this dialog for both the error and the response path.
         mDlgSetting.show();
-        RequestAccount postChgPwd = new RequestAccount(mActivity);
+        RequestAccount request = new RequestAccount(mActivity);
 
-        postChgPwd.setQuestion1(mStrQuestion1);
-        postChgPwd.setQuestion2(mStrQuestion2);
-        postChgPwd.setQuestion3(mStrQuestion3);
+        request.setQuestion1(mStrQuestion1);
+        request.setQuestion2(mStrQuestion2);
+        request.setQuestion3(mStrQuestion3);
 
-        postChgPwd.setAnswer1(mStrAnswer1);
-        postChgPwd.setAnswer2(mStrAnswer2);
-        postChgPwd.setAnswer3(mStrAnswer3);
+        request.setAnswer1(mStrAnswer1);
+        request.setAnswer2(mStrAnswer2);
+        request.setAnswer3(mStrAnswer3);
 
-        HttpUtils.postJson(Consts.SET_SAFE_QUESTION_PATH, postChgPwd, new HttpUtils.ResultCallback<ResultBase>() {
+        HttpUtils.postJson(Consts.SET_SAFE_QUESTION_PATH, request, new HttpUtils.ResultCallback<ResultBase>() {
 
 
             @Override
