@@ -157,9 +157,9 @@ public class UserInfoActivity extends BaseActivity {
             case R.id.flyt_my_code:
                 // 我的二维码
                 if (mUserInfo == null) break;
-                Intent mQrIntent = new Intent(mActivity, PrivateQRCardActivity.class);
-                mQrIntent.putExtra("user_info", mUserInfo);
-                startActivity(mQrIntent);
+                Intent qrIntent = new Intent(mActivity, PrivateQRCardActivity.class);
+                qrIntent.putExtra("user_info", mUserInfo);
+                startActivity(qrIntent);
                 break;
             case R.id.flyt_platform_number:
                 // 平台号
