@@ -116,9 +116,9 @@ public class MuteActivity extends BaseActivity {
         RongIM.getInstance().getNotificationQuietHours(new RongIMClient
                 .GetNotificationQuietHoursCallback() {
             @Override
-            public void onSuccess(String s, int i) {
+            public void onSuccess(String startTime, int spanMinutes) {
                 //此处为0,表示没有设置过免打扰
-                swMute.setChecked(i == 0 ? false : true);
+                swMute.setChecked(spanMinutes == 0 ? false : true);
             }
 
             @Override
