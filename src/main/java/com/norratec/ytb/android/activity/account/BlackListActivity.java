@@ -147,14 +147,13 @@ public class BlackListActivity extends BaseActivity {
             String showName = item.getNoteName() == null ? item.getNickName() : item.getNoteName();
             holder.tvName.setText(showName);
             BitmapUtils.displayAvatar(mActivity, item.getHeadPortrait(), holder.rivAvatar);
-            final String finalShowName = showName;
             convertView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(mActivity, ContactInfoActivity.class);
                     UserInfoBrief brief = new UserInfoBrief();
                     brief.setUserId(item.getUserId());
-                    brief.setShowName(finalShowName);
+                    brief.setShowName(showName);
                     brief.setHeadPortrait(item.getHeadPortrait());
                     intent.putExtra("user_info_brief", brief);
                     mActivity.startActivityForResult(intent, 1);
