@@ -633,28 +633,28 @@ public class ContactInfoActivity extends BaseActivity {
                                                         getApplicationContext(),
                                                         ContactInfoActivity.class);
                                                 it.putExtra("isMaster", getIntent().getStringExtra("isMaster"));
-                                                UserInfoBrief t1 = new UserInfoBrief();
+                                                UserInfoBrief inviter = new UserInfoBrief();
                                                 for (int i = 0; i < entity.getMembers().size(); i++) {
                                                     if (mUserInfoBrief.getInviteUserId().equals(
                                                             entity.getMembers().get(i)
                                                                     .getUserId())) {
-                                                        t1.setUserId(entity
+                                                        inviter.setUserId(entity
                                                                 .getMembers().get(i)
                                                                 .getUserId());
-                                                        t1.setInviteUser(entity
+                                                        inviter.setInviteUser(entity
                                                                 .getMembers().get(i)
                                                                 .getInviteUser());
-                                                        t1.setGroupId(mUserInfoBrief
+                                                        inviter.setGroupId(mUserInfoBrief
                                                                 .getGroupId());
-                                                        t1.setHeadPortrait(entity
+                                                        inviter.setHeadPortrait(entity
                                                                 .getMembers().get(i)
                                                                 .getHeadPortrait());
-                                                        t1.setInviteUserId(entity
+                                                        inviter.setInviteUserId(entity
                                                                 .getMembers().get(i)
                                                                 .getInviteUserId());
                                                         // The shown name is the member's note name when one
                                                         // is set, otherwise the nickname.
-                                                        t1.setShowName(TextUtils
+                                                        inviter.setShowName(TextUtils
                                                                 .isEmpty(entity.getMembers()
                                                                         .get(i).getNoteName()) ? entity
                                                                 .getMembers().get(i)
@@ -663,11 +663,11 @@ public class ContactInfoActivity extends BaseActivity {
                                                                 .getNoteName());
                                                     }
                                                 }
-                                                it.putExtra(USER_INFO_BRIEF, t1);
+                                                it.putExtra(USER_INFO_BRIEF, inviter);
                                                 it.putExtra(IS_NEED_SHOW_ADD,
                                                         isNeedShowAdd);
                                                 // An inviter who has left the group has no profile here.
-                                                if (t1.getUserId() != null) startActivity(it);
+                                                if (inviter.getUserId() != null) startActivity(it);
                                             }
                                         }
 
@@ -679,31 +679,31 @@ public class ContactInfoActivity extends BaseActivity {
                             Intent it = new Intent(getApplicationContext(),
                                     ContactInfoActivity.class);
                             it.putExtra("isMaster", getIntent().getStringExtra("isMaster"));
-                            UserInfoBrief t1 = new UserInfoBrief();
+                            UserInfoBrief inviter = new UserInfoBrief();
                             for (int i = 0; i < t.getMembers().size(); i++) {
                                 if (mUserInfoBrief.getInviteUserId().equals(
                                         t.getMembers().get(i).getUserId())) {
-                                    t1.setUserId(t.getMembers().get(i)
+                                    inviter.setUserId(t.getMembers().get(i)
                                             .getUserId());
-                                    t1.setInviteUser(t.getMembers().get(i)
+                                    inviter.setInviteUser(t.getMembers().get(i)
                                             .getInviteUser());
-                                    t1.setGroupId(mUserInfoBrief.getGroupId());
-                                    t1.setHeadPortrait(t.getMembers().get(i)
+                                    inviter.setGroupId(mUserInfoBrief.getGroupId());
+                                    inviter.setHeadPortrait(t.getMembers().get(i)
                                             .getHeadPortrait());
-                                    t1.setInviteUserId(t.getMembers().get(i)
+                                    inviter.setInviteUserId(t.getMembers().get(i)
                                             .getInviteUserId());
                                     // Same name rule as the server path: the note name if one is
                                     // set, otherwise the nickname.
-                                    t1.setShowName(TextUtils.isEmpty(t
+                                    inviter.setShowName(TextUtils.isEmpty(t
                                             .getMembers().get(i).getNoteName()) ? t
                                             .getMembers().get(i).getNickName()
                                             : t.getMembers().get(i)
                                             .getNoteName());
                                 }
                             }
-                            it.putExtra(USER_INFO_BRIEF, t1);
+                            it.putExtra(USER_INFO_BRIEF, inviter);
                             it.putExtra(IS_NEED_SHOW_ADD, isNeedShowAdd);
-                            if (t1.getUserId() != null) startActivity(it);
+                            if (inviter.getUserId() != null) startActivity(it);
                         }
                     }
 
