@@ -241,7 +241,7 @@ public class ChargeActivity extends BasePayActivity {
         HttpUtils.postJson(Consts.RECHARGE_PATH, request, new HttpUtils.ResultCallback<ResultPay>() {
             @Override
             public void onError(Call call, Exception e) {
-                ToastUtils.showShort(ChargeActivity.this.mActivity, "当前网络不佳");
+                ToastUtils.showShort(mActivity, "当前网络不佳");
             }
 
             @Override
@@ -254,7 +254,7 @@ public class ChargeActivity extends BasePayActivity {
                     else
                         ChargeActivity.this.onWeChat(response.getData().getCharge());
                 } else
-                    ResultBase.handleError(ChargeActivity.this.mActivity, response);
+                    ResultBase.handleError(mActivity, response);
             }
 
             @Override

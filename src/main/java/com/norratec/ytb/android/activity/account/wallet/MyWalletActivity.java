@@ -54,7 +54,7 @@ public class MyWalletActivity extends BaseActivity {
     private void getMoney() {
         // No loading dialog is shown here, so onFinish has nothing to close. A failure only shows
         // a toast and leaves the previous balance on screen.
-        HttpUtils.get(MyWalletActivity.this.mActivity, Consts.GET_SMALL_CHANGE_PATH, new HttpUtils.ResultCallback<ResultSamllCharge>() {
+        HttpUtils.get(mActivity, Consts.GET_SMALL_CHANGE_PATH, new HttpUtils.ResultCallback<ResultSamllCharge>() {
             @Override
             public void onError(Call call, Exception e) {
                 ToastUtils.showShort(mActivity, "当前网络不佳");
@@ -68,7 +68,7 @@ public class MyWalletActivity extends BaseActivity {
                     mMoney = response.getData().getSmallChange();
                     tvMoney.setText("¥ " + FormatString.formatMoney(mMoney));
                 } else {
-                    ResultBase.handleError(MyWalletActivity.this.mActivity, response);
+                    ResultBase.handleError(mActivity, response);
                 }
             }
 

@@ -74,7 +74,7 @@ public class PayAccountActivity extends BaseActivity {
      * 获取收款账号信息
      */
     private void getPayAccount() {
-        HttpUtils.get(PayAccountActivity.this.mActivity, Consts.GET_PAY_ACCOUNT_PATH, new HttpUtils.ResultCallback<ResultPayAccount>() {
+        HttpUtils.get(mActivity, Consts.GET_PAY_ACCOUNT_PATH, new HttpUtils.ResultCallback<ResultPayAccount>() {
             @Override
             public void onError(Call call, Exception e) {
                 ToastUtils.showShort(mActivity, "当前网络不佳");
@@ -108,7 +108,7 @@ public class PayAccountActivity extends BaseActivity {
                     }
 
                 } else {
-                    ResultBase.handleError(PayAccountActivity.this.mActivity, response);
+                    ResultBase.handleError(mActivity, response);
                     // A server-side error also closes the screen after handleError reports it.
                     finish();
                 }
