@@ -149,16 +149,16 @@ public class WithdrawActivity extends BaseActivity {
                 if (charSequence.length() > 0 && !".".equals(charSequence.toString())) {
                     // Amounts are in cents; fee is the rate percentage plus one yuan
                     mCashMoney = Math.round(Double.valueOf(charSequence.toString()) * 100);
-                    long money = (long) ((double) mCashMoney * mRate / 100) + 100;
-                    if (mRate != 0 && money < 110) {
-                        money = 110;
+                    long fee = (long) ((double) mCashMoney * mRate / 100) + 100;
+                    if (mRate != 0 && fee < 110) {
+                        fee = 110;
                     }
                     tvMsgAll.setVisibility(View.INVISIBLE);
                     if (mCashMoney <= mMaxCashMoney) {
                         tvWithdraw.setEnabled(true);
-                        tvMsgMoney.setText("额外扣除¥" + FormatString.formatMoney(money) + "手续费");
+                        tvMsgMoney.setText("额外扣除¥" + FormatString.formatMoney(fee) + "手续费");
                     } else if (mCashMoney > mMaxCashMoney && mCashMoney <= mAllMoney) {
-                        CustomDialog.alert(mActivity, "剩余零钱不足以支付提现手续费¥" + FormatString.formatMoney(money) + "。当前最大可提现金额为¥" + FormatString.formatMoney(mMaxCashMoney) + "，是否要全部提现？", "全部提现", new MaterialDialog.SingleButtonCallback() {
+                        CustomDialog.alert(mActivity, "剩余零钱不足以支付提现手续费¥" + FormatString.formatMoney(fee) + "。当前最大可提现金额为¥" + FormatString.formatMoney(mMaxCashMoney) + "，是否要全部提现？", "全部提现", new MaterialDialog.SingleButtonCallback() {
                             @Override
                             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                 edtWithdrawMoney.setText(FormatString.formatMoney(mMaxCashMoney));
@@ -237,12 +237,12 @@ public class WithdrawActivity extends BaseActivity {
                     mStrMsgMoneySource = "零钱余额¥ " + FormatString.formatMoney(mAllMoney) + "，";
                     tvMsgMoney.setText(mStrMsgMoneySource);
                     mRate = response.getData().getWithdrawCashCashRate();
-                    long money = (long) ((double) mAllMoney * mRate / 100) + 100;
-                    if (mRate > 0 && money < 110) {
-                        money = 110;
+                    long fee = (long) ((double) mAllMoney * mRate / 100) + 100;
+                    if (mRate > 0 && fee < 110) {
+                        fee = 110;
                     }
                     tvMsgRate.setText("提现手续费率" + new DecimalFormat("0.##").format(mRate) + "%+1元");
-                    mMaxCashMoney = mAllMoney - money;
+                    mMaxCashMoney = mAllMoney - fee;
                 } else {
                     ResultBase.handleError(mActivity, response);
                     finish();
