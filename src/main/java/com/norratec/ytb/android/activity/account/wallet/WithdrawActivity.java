@@ -27,7 +27,6 @@ import com.norratec.ytb.android.activity.WebViewActivity;
 import com.norratec.ytb.android.common.Consts;
 import com.norratec.ytb.android.common.FormatString;
 import com.norratec.ytb.android.manager.DataManager;
-import com.norratec.ytb.android.pojo.BankCardListInfo;
 import com.norratec.ytb.android.pojo.RequestPay;
 import com.norratec.ytb.android.pojo.ResultBankCardList;
 import com.norratec.ytb.android.pojo.ResultBase;
@@ -200,11 +199,11 @@ public class WithdrawActivity extends BaseActivity {
             public void onResponse(Call call, ResultBankCardList response) {
                 if (response.isSuccessful()) {
                     if(response.getData().size()>0){
-                        acctNo = ((BankCardListInfo) response.getData().get(0)).getAcctno();
+                        acctNo = response.getData().get(0).getAcctno();
                         String value = acctNo.substring(acctNo.length() - 4);
                         mWithdrawType =3;
                         ivWithdrawType.setImageResource(R.mipmap.qbcard_icon);
-                        tvWithdrawType.setText(((BankCardListInfo) response.getData().get(0)).getBankname() + "(" + value + ")");
+                        tvWithdrawType.setText(response.getData().get(0).getBankname() + "(" + value + ")");
                     }else{
                         mWithdrawType =3;
                         ivWithdrawType.setImageResource(R.mipmap.qbcard_icon);
