@@ -358,7 +358,7 @@ public class WithdrawActivity extends BaseActivity {
                     return;
                 }
                 Intent intent = new Intent(this, PaymentPwdAboutActivity.class);
-                intent.putExtra("option_type", PaymentPwdAboutActivity.OptionType.CHECK);
+                intent.putExtra(PayPwdActivity.OPTION_TYPE, PaymentPwdAboutActivity.OptionType.CHECK);
                 startActivityForResult(intent, REQ_CHECK_PAY_PWD);
                 break;
         }
@@ -383,7 +383,7 @@ public class WithdrawActivity extends BaseActivity {
                     break;
                 }
                 case REQ_CHECK_PAY_PWD:
-                    String paymentPwd = data.getStringExtra("pwd");
+                    String paymentPwd = data.getStringExtra(PayPwdActivity.PWD);
                     withdraw(paymentPwd);
                     break;
             }
