@@ -136,18 +136,18 @@ public class WithdrawActivity extends BaseActivity {
         }});
         edtWithdrawMoney.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 tvWithdraw.setEnabled(false);
                 tvMsgMoney.setTextColor(getResources().getColor(R.color.grey5));
                 // A lone "." is no amount yet.
-                if (charSequence.length() > 0 && !".".equals(charSequence.toString())) {
+                if (s.length() > 0 && !".".equals(s.toString())) {
                     // Amounts are in cents; fee is the rate percentage plus one yuan
-                    mCashMoney = Math.round(Double.valueOf(charSequence.toString()) * 100);
+                    mCashMoney = Math.round(Double.valueOf(s.toString()) * 100);
                     long fee = (long) ((double) mCashMoney * mRate / 100) + 100;
                     if (mRate != 0 && fee < 110) {
                         fee = 110;
@@ -174,7 +174,7 @@ public class WithdrawActivity extends BaseActivity {
             }
 
             @Override
-            public void afterTextChanged(Editable editable) {
+            public void afterTextChanged(Editable s) {
 
             }
         });
