@@ -122,9 +122,9 @@ public class WithdrawActivity extends BaseActivity {
                 }
                 if (dest.toString().contains(".")) {
                     int index = dest.toString().indexOf(".");
-                    String str = dest.toString().substring(index);
+                    String fraction = dest.toString().substring(index);
                     // Only digits after the point are limited; the integer part stays editable.
-                    if (str.length() == 3 && dstart > index) {
+                    if (fraction.length() == 3 && dstart > index) {
                         return "";
                     }
                 }
