@@ -85,9 +85,9 @@ public class TradingRecordActivity extends BaseActivity {
             @Override
             public void onTimeSelect(Date date, View v) {
                 //选中事件回调
-                int[] ints = DateUtils.getIntDate(date.getTime());
-                mYear = ints[0];
-                mMonth = ints[1];
+                int[] dateParts = DateUtils.getIntDate(date.getTime());
+                mYear = dateParts[0];
+                mMonth = dateParts[1];
                 getRecord();
             }
         })
@@ -177,36 +177,36 @@ public class TradingRecordActivity extends BaseActivity {
      * 按月份汇总支出和收入，并设置数据
      */
     private void fliterAndSetData(List<ResultTradingRecord.TradingRecordEntity> fliterDataList) {
-        // The list must be non-empty, because map stays null otherwise and the header update
+        // The list must be non-empty, because groupFirst stays null otherwise and the header update
         // dereferences it. Consecutive items with the same calendar month of the same year form a
         // group. Only neighbours are compared, so groups match months only when the list arrives
         // ordered by time.
-        ResultTradingRecord.TradingRecordEntity map = null;
+        ResultTradingRecord.TradingRecordEntity groupFirst = null;
         long tempOutMoneyTotal = 0;
         long tempInMoneyTotal = 0;
         for (int i = 0; i < fliterDataList.size(); i++) {
             ResultTradingRecord.TradingRecordEntity item = fliterDataList.get(i);
             Calendar cal = Calendar.getInstance();
-            Date date1 = new Date(item.getTradingTime());
-            cal.setTime(date1);
+            Date date = new Date(item.getTradingTime());
+            cal.setTime(date);
             int month = cal.get(Calendar.YEAR) * 12 + cal.get(Calendar.MONTH);
             if (i == 0) {
-                map = item;
+                groupFirst = item;
             }
             if (i > 0) {
                 ResultTradingRecord.TradingRecordEntity prevItem = fliterDataList.get(i - 1);
                 cal = Calendar.getInstance();
-                Date date2 = new Date(prevItem.getTradingTime());
-                cal.setTime(date2);
-                int month2 = cal.get(Calendar.YEAR) * 12 + cal.get(Calendar.MONTH);
+                Date prevDate = new Date(prevItem.getTradingTime());
+                cal.setTime(prevDate);
+                int prevMonth = cal.get(Calendar.YEAR) * 12 + cal.get(Calendar.MONTH);
                 // When the month changes, the finished group's totals go onto its first item and a
                 // new group starts at this item.
-                if (month != month2) {
-                    map.setFirst(true);
-                    map.setOutMoneyTotal(tempOutMoneyTotal);
-                    map.setInMoneyTotal(tempInMoneyTotal);
+                if (month != prevMonth) {
+                    groupFirst.setFirst(true);
+                    groupFirst.setOutMoneyTotal(tempOutMoneyTotal);
+                    groupFirst.setInMoneyTotal(tempInMoneyTotal);
                     //新的月份，重新累计
-                    map = fliterDataList.get(i);
+                    groupFirst = fliterDataList.get(i);
                     tempOutMoneyTotal = 0;
                     tempInMoneyTotal = 0;
                 }
@@ -220,15 +220,15 @@ public class TradingRecordActivity extends BaseActivity {
             // This flushes the last group, which no month change closes. Example: Mar +100, Mar
             // -30, Feb -50 gives the first item in 100 out 30, and the third item in 0 out 50.
             if (i == fliterDataList.size() - 1) {
-                map.setFirst(true);
-                map.setOutMoneyTotal(tempOutMoneyTotal);
-                map.setInMoneyTotal(tempInMoneyTotal);
+                groupFirst.setFirst(true);
+                groupFirst.setOutMoneyTotal(tempOutMoneyTotal);
+                groupFirst.setInMoneyTotal(tempInMoneyTotal);
             }
         }
         // The header shows the month at the top of the list.
-        map = fliterDataList.get(0);
-        tv_year_month.setText(DateUtils.getStrTime(map.getTradingTime(), "yyyy年MM月"));
-        tv_money_total.setText("支出 ¥" + FormatString.formatMoney(map.getOutMoneyTotal()) + "  收入 ¥" + FormatString.formatMoney(map.getInMoneyTotal()));
+        groupFirst = fliterDataList.get(0);
+        tv_year_month.setText(DateUtils.getStrTime(groupFirst.getTradingTime(), "yyyy年MM月"));
+        tv_money_total.setText("支出 ¥" + FormatString.formatMoney(groupFirst.getOutMoneyTotal()) + "  收入 ¥" + FormatString.formatMoney(groupFirst.getInMoneyTotal()));
         // The totals were written onto the items themselves, and the adapter reads them from
         // there.
         mDataList.clear();
