@@ -216,7 +216,7 @@ public class TransferActivity extends BasePayActivity {
         pay.setToUserId(mToUserId);
         pay.setPayType(payType);
         if (payType == 0) {
-            pay.setPayPassword(FileUtils.MD5(this.mViewHolder.ps.getPassWord()));
+            pay.setPayPassword(FileUtils.MD5(mViewHolder.ps.getPassWord()));
         }
         HttpUtils.postJson(mIsQRTransfer ? Consts.TRANSFER_TO_USER_QR_PATH : Consts.TRANSFER_TO_USER_PATH, pay, new HttpUtils.ResultCallback<ResultPay>() {
             @Override public void onError(Call call, Exception e) {
@@ -235,7 +235,7 @@ public class TransferActivity extends BasePayActivity {
                             intent.putExtra(TR_ID, mTransferId);
                             intent.putExtra(TR_REMARK, mStrRemark);
                             intent.putExtra(TR_MONEY, mMoney);
-                            setResult(-1, intent);
+                            setResult(RESULT_OK, intent);
                             finish();
                             break;
 
@@ -269,7 +269,7 @@ public class TransferActivity extends BasePayActivity {
                 intent.putExtra(TR_ID, mTransferId);
                 intent.putExtra(TR_REMARK, mStrRemark);
                 intent.putExtra(TR_MONEY, mMoney);
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
                 finish();
                 break;
             case FAIL:
