@@ -93,9 +93,9 @@ public class SendSingleRedPacketActivity extends BasePayActivity {
                 //at most two digits allowed after decimal point
                 if (dest.toString().contains(".")) {
                     int index = dest.toString().indexOf(".");
-                    String mValue = dest.toString().substring(index);
+                    String decimals = dest.toString().substring(index);
                     // Only digits after the point are limited; the integer part stays editable.
-                    if (mValue.length() == 3 && dstart > index) {
+                    if (decimals.length() == 3 && dstart > index) {
                         return "";
                     }
                 }
@@ -202,8 +202,8 @@ public class SendSingleRedPacketActivity extends BasePayActivity {
 
         mViewHolder.ps.setOnPasswordChangedListener(new GridPasswordView.OnPasswordChangedListener() {
             @Override
-            public void onTextChanged(String str) {
-                if (str.length() == 6) {
+            public void onTextChanged(String psw) {
+                if (psw.length() == 6) {
                     sendSingleRedPacket(0);
                 }
             }
