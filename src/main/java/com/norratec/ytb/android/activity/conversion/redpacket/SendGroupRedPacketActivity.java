@@ -169,11 +169,11 @@ public class SendGroupRedPacketActivity extends BasePayActivity {
                 if (source.equals(".") && dest.toString().contains(".")) {
                     return "";
                 }
-                int mwNum = 0;
+                int count = 0;
                 if (dest.toString().length() > 0) {
-                    mwNum = Integer.valueOf((dest.toString() + source));
+                    count = Integer.valueOf((dest.toString() + source));
                 }
-                if (mwNum > 100) {
+                if (count > 100) {
                     return "";
                 }
                 if (dest.toString().length() > 3) {
@@ -192,9 +192,9 @@ public class SendGroupRedPacketActivity extends BasePayActivity {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (s.length() > 0 && Integer.valueOf(s.toString()) > 0) {
                     mRedPacketCount = Integer.valueOf(s.toString());
-                    String trim = edtMoney.getText().toString().trim();
-                    if (!trim.isEmpty() && !".".equals(trim) && Double.valueOf(trim) > 0) {
-                        mMoney = Math.round(Double.valueOf(trim) * 100);
+                    String moneyText = edtMoney.getText().toString().trim();
+                    if (!moneyText.isEmpty() && !".".equals(moneyText) && Double.valueOf(moneyText) > 0) {
+                        mMoney = Math.round(Double.valueOf(moneyText) * 100);
                     }
                     if (mRedPacketType == 10) {//乘个数
                         mMoney = mMoney * mRedPacketCount;
@@ -389,8 +389,8 @@ public class SendGroupRedPacketActivity extends BasePayActivity {
                 finish();
                 break;
             case R.id.tv_msg_rp_type_change:
-                String string = tvMsgRpTypeChange.getText().toString();
-                if (string.endsWith("普通红包")) {//当前拼手气红包 发普通红包
+                String changeText = tvMsgRpTypeChange.getText().toString();
+                if (changeText.endsWith("普通红包")) {//当前拼手气红包 发普通红包
                     tvMsgRpType.setText("当前为普通红包，");
                     tvMsgRpTypeChange.setText("改完拼手气红包");
                     tvMoneyTitle.setText("单个金额");
@@ -404,7 +404,7 @@ public class SendGroupRedPacketActivity extends BasePayActivity {
                     tvMoneyTitle.setText("总金额");
                     mRedPacketType = 11;
                     if (mRedPacketCount != 0) {
-                        edtMoney.setText(String.valueOf(tvMoney.getText().toString()));
+                        edtMoney.setText(tvMoney.getText().toString());
                     }
                 }
                 break;
