@@ -193,19 +193,19 @@ public class PrivateDetailActivity extends BaseActivity {
                     selectFriendList.add(sortSelectFriend);
                 }
 
-                Intent intent1 = new Intent(mActivity, SelectFriendActivity.class);
+                Intent intent2Add = new Intent(mActivity, SelectFriendActivity.class);
                 // The type 1 marker and the list are passed on; the list travels as a serializable
                 // ArrayList extra.
-                intent1.putExtra("type", 1);
-                intent1.putExtra("friends_list", selectFriendList);
-                mActivity.startActivity(intent1);
+                intent2Add.putExtra("type", 1);
+                intent2Add.putExtra("friends_list", selectFriendList);
+                mActivity.startActivity(intent2Add);
                 break;
             case R.id.flyt_complain:
-                Intent intent2 = new Intent(mActivity, FeedBackActivity.class);
+                Intent intent2Complain = new Intent(mActivity, FeedBackActivity.class);
                 // Opens feedback with type 1 and the peer's user id.
-                intent2.putExtra("type", 1);
-                intent2.putExtra("id", mUserInfo.getUserId());
-                startActivity(intent2);
+                intent2Complain.putExtra("type", 1);
+                intent2Complain.putExtra("id", mUserInfo.getUserId());
+                startActivity(intent2Complain);
                 break;
         }
     }
