@@ -128,8 +128,8 @@ public class GroupManageActivity extends BaseActivity {
         swInvite.setChecked(mGroupInfo.getNeedInvite() == 1);
         swInvite.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                setNeedInvite(b ? 1 : 0);
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                setNeedInvite(isChecked ? 1 : 0);
             }
         });
         swCanAddFriend.setChecked(mGroupInfo.getIsAddFriend() == 1);
