@@ -272,8 +272,7 @@ public class GatherActivity extends BaseActivity {
             // Only gallery saves are announced to the media scanner so photo apps pick them up;
             // cache files are not.
             Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-            Uri uri = Uri.fromFile(file);
-            intent.setData(uri);
+            intent.setData(Uri.fromFile(file));
             sendBroadcast(intent);
             ToastUtils.showShort(mActivity, "保存成功");
         }
@@ -285,10 +284,10 @@ public class GatherActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            // These keys must match SetMoneyActivity.REMARK and MONEY. Cancelling there gives no
-            // RESULT_OK, which leaves the current code unchanged.
-            mStrRemark = data.getStringExtra("remark");
-            mMoney = data.getLongExtra("money", 0);
+            // Cancelling in SetMoneyActivity gives no RESULT_OK, which leaves the current code
+            // unchanged.
+            mStrRemark = data.getStringExtra(SetMoneyActivity.REMARK);
+            mMoney = data.getLongExtra(SetMoneyActivity.MONEY, 0);
             getQRCode();
         }
     }
