@@ -236,11 +236,11 @@ public class ConversationActivity extends BaseActivity implements RongIM.Convers
                     final MessageContent messageContent = message.getContent();
                     // 判断消息内容
                     if (messageContent instanceof TextMessage) {
-                        final String content = DataManager.getInstance().readToken(ConversationActivity.this);
+                        final String token = DataManager.getInstance().readToken(ConversationActivity.this);
                         TextMessage txtMsg = (TextMessage) messageContent;
                         if (txtMsg.getContent().equals("查")) {
                             RequestParams params = new RequestParams();
-                            params.add("token", content);
+                            params.add("token", token);
                             params.add("groupId", mTargetId);
                             HttpUtils.get(ConversationActivity.this, Consts.GET_SEARCH_HBBILL, params, new ResultCallback<ResultBase>() {
                                 @Override
@@ -465,11 +465,11 @@ public class ConversationActivity extends BaseActivity implements RongIM.Convers
             case R.id.iv_more:
                 if (mConversationType.equals(Conversation.ConversationType.PRIVATE)) {
                     Intent intent = new Intent(this, PrivateDetailActivity.class);
-                    intent.putExtra("user_id", mTargetId);
+                    intent.putExtra(PrivateDetailActivity.USER_ID, mTargetId);
                     startActivity(intent);
                 } else if (mConversationType.equals(Conversation.ConversationType.GROUP)) {
                     Intent intent = new Intent(this, GroupDetailActivity.class);
-                    intent.putExtra("group_id", mTargetId);
+                    intent.putExtra(GroupDetailActivity.GROUP_ID, mTargetId);
                     startActivity(intent);
                 }
                 break;
@@ -929,13 +929,13 @@ public class ConversationActivity extends BaseActivity implements RongIM.Convers
                 }
             }
         }
-        intent.putExtra("user_info_brief", userInfoBrief);
+        intent.putExtra(ContactInfoActivity.USER_INFO_BRIEF, userInfoBrief);
         // Users "1" and "2" never get "add friend". Everyone else follows the group's isAddFriend
         // flag, which stays true outside groups.
         if ("1".equals(userInfoBrief.getUserId()) || "2".equals(userInfoBrief.getUserId())) {
-            intent.putExtra("is_need_show_add", false);
+            intent.putExtra(ContactInfoActivity.IS_NEED_SHOW_ADD, false);
         } else {
-            intent.putExtra("is_need_show_add", isAddFriend);
+            intent.putExtra(ContactInfoActivity.IS_NEED_SHOW_ADD, isAddFriend);
         }
         // Needed because contact-card clicks pass the application context, and starting an
         // activity from a non-activity context requires a new task.
@@ -961,10 +961,10 @@ public class ConversationActivity extends BaseActivity implements RongIM.Convers
             context.startActivity(intent);
             return true;
         } else if (message.getContent() instanceof RedPackageMessage) {
-            RedPackageMessage mRpmessage = (RedPackageMessage) message.getContent();
+            RedPackageMessage redPackageMessage = (RedPackageMessage) message.getContent();
             // Must be stored before getRedpacketCover, which sends it and reuses it when opening.
-            mRedPacketId = mRpmessage.getBribery_ID();
-            getRedpacketCover(message, mRpmessage);
+            mRedPacketId = redPackageMessage.getBribery_ID();
+            getRedpacketCover(message, redPackageMessage);
             return true;
         }
         // Transfer and contact clicks start their own handling but still return false, so the
