@@ -270,8 +270,8 @@ public class GroupDetailActivity extends BaseActivity {
                     }
                 }
                 Intent intent2Manage = new Intent(mActivity, GroupManageActivity.class);
-                intent2Manage.putExtra("group_info", mGroupInfo);
-                intent2Manage.putExtra("friends_list", list);
+                intent2Manage.putExtra(GroupManageActivity.GROUP_INFO, mGroupInfo);
+                intent2Manage.putExtra(GroupManageActivity.FRIENDS_LIST, list);
                 startActivityForResult(intent2Manage, 1);
                 break;
             case R.id.flyt_my_group_nick_name:
@@ -589,10 +589,10 @@ public class GroupDetailActivity extends BaseActivity {
                         }else{
                             intent2Info.putExtra("isMaster", "0");
                         }
-                        intent2Info.putExtra("user_info_brief", userInfo);
+                        intent2Info.putExtra(ContactInfoActivity.USER_INFO_BRIEF, userInfo);
                         // The owner and admins always have isCanAddFriend set to 1, so for them
                         // the add option is always requested.
-                        intent2Info.putExtra("is_need_show_add", isCanAddFriend == 1);
+                        intent2Info.putExtra(ContactInfoActivity.IS_NEED_SHOW_ADD, isCanAddFriend == 1);
                         mContext.startActivityForResult(intent2Info, 1);
                     }
                 }
