@@ -108,7 +108,7 @@ public class DataManager {
         if (refresh || (mUserInfo == null && callBack != null)) {
             HttpUtils.get(context, Consts.GET_USER_INFO_PATH, new HttpUtils.ResultCallback<ResultUserInfo>() {
                 @Override
-                public void onError(Call request, Exception e) {
+                public void onError(Call call, Exception e) {
                     if (callBack != null) callBack.onError(e);
                 }
 
@@ -133,7 +133,7 @@ public class DataManager {
         if (refresh || (mFriendList == null && callBack != null)) {
             HttpUtils.get(context, Consts.GET_FRIEND_LIST_PATH, new HttpUtils.ResultCallback<ResultFriendList>() {
                 @Override
-                public void onError(Call request, Exception e) {
+                public void onError(Call call, Exception e) {
                     if (callBack != null) callBack.onError(e);
                 }
 
@@ -168,7 +168,7 @@ public class DataManager {
     public void getNewFriendList(Context context, boolean refresh, final OnGetInfoCallBack<List<ResultNewFriend.NewFriendItem>> callBack) {
         HttpUtils.get(context, Consts.GET_NEW_FRIEND_LIST_PATH, new HttpUtils.ResultCallback<ResultNewFriend>() {
             @Override
-            public void onError(Call request, Exception e) {
+            public void onError(Call call, Exception e) {
                 if (callBack != null) callBack.onError(e);
             }
 
@@ -192,7 +192,7 @@ public class DataManager {
             HttpUtils.get(context, Consts.GET_USER_INFO_BY_ID_PATH, new HttpUtils.RequestParams("userId", userId),
                     new HttpUtils.ResultCallback<ResultUserInfo>() {
                         @Override
-                        public void onError(Call request, Exception e) {
+                        public void onError(Call call, Exception e) {
                             if (callBack != null) callBack.onError(e);
                         }
 
@@ -218,7 +218,7 @@ public class DataManager {
             HttpUtils.get(context, Consts.GET_GROUP_DETAIL_PATH, new HttpUtils.RequestParams("groupId", groupId),
                     new HttpUtils.ResultCallback<ResultGroupInfo>() {
                         @Override
-                        public void onError(Call request, Exception e) {
+                        public void onError(Call call, Exception e) {
                             if (callBack != null) callBack.onError(e);
                         }
 

@@ -154,7 +154,7 @@ public class HttpUtils {
             mType = $Gson$Types.canonicalize(((ParameterizedType) superclass).getActualTypeArguments()[0]);
         }
 
-        public void onError(Call request, Exception e) {
+        public void onError(Call call, Exception e) {
         }
 
         public abstract void onResponse(Call call, T response);
