@@ -3,7 +3,6 @@ package com.norratec.ytb.android.util;
 import android.content.Context;
 import android.os.Environment;
 
-
 import java.io.File;
 import java.nio.charset.Charset;
 import java.security.MessageDigest;
