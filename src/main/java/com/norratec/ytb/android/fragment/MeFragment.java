@@ -259,7 +259,7 @@ public class MeFragment extends BaseFragment {
     private void setUserInfoView(boolean isNeedRefreshCache) {
         HttpUtils.get(getContext(), Consts.GET_USER_INFO_PATH, new HttpUtils.ResultCallback<ResultUserInfo>() {
             @Override
-            public void onError(Call request, Exception e) {
+            public void onError(Call call, Exception e) {
 
             }
 

@@ -27,6 +27,7 @@ import com.norratec.ytb.android.R;
 import com.norratec.ytb.android.activity.BaseSelectPhotosActivity;
 import com.norratec.ytb.android.activity.WebViewActivity;
 import com.norratec.ytb.android.activity.account.wallet.PaymentPwdAboutActivity;
+import com.norratec.ytb.android.activity.account.wallet.PayPwdActivity;
 import com.norratec.ytb.android.common.Consts;
 import com.norratec.ytb.android.manager.AppManager;
 import com.norratec.ytb.android.manager.DataManager;
@@ -241,7 +242,7 @@ public class RegisterActivity extends BaseSelectPhotosActivity {
             public void onSuccess(String s) {
                 mDlgSubmit.dismiss();
                 Intent intent = new Intent(mActivity, PaymentPwdAboutActivity.class);
-                intent.putExtra("option_type", PaymentPwdAboutActivity.OptionType.SET);
+                intent.putExtra(PayPwdActivity.OPTION_TYPE, PaymentPwdAboutActivity.OptionType.SET);
                 startActivity(intent);
                 finish();
             }

@@ -318,7 +318,7 @@ public class SendGroupRedPacketActivity extends BasePayActivity {
         }
         HttpUtils.postJson(Consts.SEND_GROUP_RP_PATH, record, new HttpUtils.ResultCallback<ResultPay>() {
             @Override
-            public void onError(Call request, Exception e) {
+            public void onError(Call call, Exception e) {
                 ToastUtils.showShort(mActivity, "当前网络不佳");
             }
 
