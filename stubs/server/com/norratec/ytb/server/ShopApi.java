@@ -44,10 +44,6 @@ public class ShopApi {
         public int commodityId;
     }
 
-    private interface Handler {
-        Object handle(YtbServer.Req req) throws Exception;
-    }
-
     private final YtbServer server;
     private int nextId = 1;
     private final Map<Integer, Commodity> commodities = new LinkedHashMap<>();
@@ -161,7 +157,7 @@ public class ShopApi {
         return carts.getOrDefault(user.userId, new LinkedHashMap<>());
     }
 
-    private void shop(String path, Handler handler) {
+    private void shop(String path, YtbServer.Handler handler) {
         server.route("shop/" + path, req -> {
             synchronized (this) {
                 try {
