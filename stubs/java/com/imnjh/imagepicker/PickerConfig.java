@@ -3,15 +3,13 @@ package com.imnjh.imagepicker;
 
 import android.content.Context;
 
-/** The picker's settings: the app context, the image loader and the colour of its top bar. */
+/** The picker's settings: the image loader and the colour of its top bar. */
 public class PickerConfig {
 
-    private final Context appContext;
     private final ImageLoader imageLoader;
     private final int toolbarColor;
 
     private PickerConfig(Builder builder) {
-        appContext = builder.appContext;
         imageLoader = builder.imageLoader;
         toolbarColor = builder.toolbarColor;
     }
@@ -21,11 +19,11 @@ public class PickerConfig {
     public int getToolbarColor() { return toolbarColor; }
 
     public static class Builder {
-        private Context appContext;
         private ImageLoader imageLoader;
         private int toolbarColor = 0xFF3F51B5;
 
-        public Builder setAppContext(Context context) { appContext = context.getApplicationContext(); return this; }
+        /** The stand-in's picker needs no context of its own. */
+        public Builder setAppContext(Context context) { return this; }
 
         public Builder setImageLoader(ImageLoader loader) { imageLoader = loader; return this; }
 
