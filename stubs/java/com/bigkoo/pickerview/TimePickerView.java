@@ -30,15 +30,15 @@ public class TimePickerView {
     private static final String[] TAGS = {"year", "month", "day", "hours", "min", "second"};
 
     private final Builder mBuilder;
-    private final int[] mValues = new int[6];
-    private final NumberPicker[] mPickers = new NumberPicker[6];
+    private final int[] mValues = new int[FIELDS.length];
+    private final NumberPicker[] mPickers = new NumberPicker[FIELDS.length];
     private Dialog mDialog;
     private boolean mPickersSet;
 
     private TimePickerView(Builder builder) {
         mBuilder = builder;
         Calendar date = builder.date != null ? builder.date : Calendar.getInstance();
-        for (int i = 0; i < 6; i++) mValues[i] = date.get(FIELDS[i]);
+        for (int i = 0; i < FIELDS.length; i++) mValues[i] = date.get(FIELDS[i]);
     }
 
     public void show() {
@@ -63,7 +63,7 @@ public class TimePickerView {
         root.addView(bar);
         LinearLayout wheels = new LinearLayout(context);
         wheels.setGravity(Gravity.CENTER);
-        for (int i = 0; i < 6; i++) {
+        for (int i = 0; i < FIELDS.length; i++) {
             if (mBuilder.type != null && i < mBuilder.type.length && !mBuilder.type[i]) continue;
             NumberPicker picker = new NumberPicker(context);
             picker.setTag(TAGS[i]);
@@ -109,14 +109,14 @@ public class TimePickerView {
 
     /** Takes the pickers' values, keeps each field within its month and the range, and shows the result. */
     private void normalize() {
-        for (int i = 0; i < 6 && mPickersSet; i++) {
+        for (int i = 0; i < FIELDS.length && mPickersSet; i++) {
             if (mPickers[i] != null) mValues[i] = mPickers[i].getValue() - (i == 1 ? 1 : 0);
         }
         Calendar c = Calendar.getInstance();
         c.clear();
         Calendar start = mBuilder.startDate, end = mBuilder.endDate;
         boolean atStart = start != null, atEnd = end != null;
-        for (int i = 0; i < 6; i++) {
+        for (int i = 0; i < FIELDS.length; i++) {
             int f = FIELDS[i];
             int min = i == 0 ? (start != null ? start.get(f) : 1900) : c.getActualMinimum(f);
             int max = i == 0 ? (end != null ? end.get(f) : 2100) : c.getActualMaximum(f);
@@ -141,7 +141,7 @@ public class TimePickerView {
     private Calendar toCalendar() {
         Calendar c = Calendar.getInstance();
         c.clear();
-        for (int i = 0; i < 6; i++) c.set(FIELDS[i], mValues[i]);
+        for (int i = 0; i < FIELDS.length; i++) c.set(FIELDS[i], mValues[i]);
         return c;
     }
 
