@@ -247,7 +247,7 @@ public class ChatTest extends AppTest {
         Accounts.User hong = newUser("小红", 0);
         Accounts.User me = newUser("小明", 0);
         login(me);
-        server.chat.collect(me, hong, gif());
+        server.collections.collect(me, hong, gif());
         Activity main = startApp();
         clickText(main, "收藏");
         AlipayRedpacketActivity list = next(main, AlipayRedpacketActivity.class);

@@ -10,12 +10,12 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-public class ChatApi {
+public class CollectionApi {
 
     private final YtbServer server;
     private final Map<String, List<Map<String, Object>>> collections = new ConcurrentHashMap<>();
 
-    ChatApi(YtbServer server) {
+    CollectionApi(YtbServer server) {
         this.server = server;
         server.route("collection/getMyCollection", req -> YtbServer.ok(new ArrayList<>(collectionsOf(req.user()))));
     }
