@@ -68,7 +68,7 @@ public class WalletApi {
     private final Map<String, Order> orders = new ConcurrentHashMap<>();
     /** The code last sent for a card binding (key: user id + card) or a top-up order (key: order number). */
     private final Map<String, String> codes = new ConcurrentHashMap<>();
-    private final Map<String, String> sent = new ConcurrentHashMap<>();
+    private final Map<String, String> codesByMobile = new ConcurrentHashMap<>();
     /** Receiving accounts: user id + "/" + type (1 Alipay, 2 WeChat) -> account. */
     private final Map<String, String> payAccounts = new ConcurrentHashMap<>();
 
@@ -270,7 +270,7 @@ public class WalletApi {
 
     /** The code the bank gateway last sent to a mobile. */
     public String lastSmsCode(String mobile) {
-        return sent.get(mobile);
+        return codesByMobile.get(mobile);
     }
 
     /** amount * rate% (at least 10 cents when there is a rate) + 100 cents, as the withdraw screen shows it. */
@@ -345,7 +345,7 @@ public class WalletApi {
     private void sendCode(String key, String mobile) {
         String code = String.format("%06d", random.nextInt(1000000));
         codes.put(key, code);
-        sent.put(mobile, code);
+        codesByMobile.put(mobile, code);
         System.out.println("[SMS] to " + mobile + ": 验证码 " + code);
     }
 
