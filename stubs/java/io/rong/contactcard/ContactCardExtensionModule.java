@@ -54,8 +54,7 @@ public class ContactCardExtensionModule implements IExtensionModule {
 
         @Override
         public void onClick(final ConversationFragment fragment) {
-            mInfoProvider.getContactAllInfoProvider(list -> {
-                final List<? extends UserInfo> users = list;
+            mInfoProvider.getContactAllInfoProvider(users -> {
                 String[] names = new String[users.size()];
                 for (int i = 0; i < names.length; i++) {
                     names[i] = users.get(i).getName();
