@@ -9,11 +9,5 @@ import java.io.Serializable;
  */
 public abstract class MessageContent implements Serializable {
 
-    public MessageContent() {
-    }
-
-    public MessageContent(byte[] data) {
-    }
-
     public abstract byte[] encode();
 }
