@@ -173,7 +173,7 @@ public class MeFragment extends BaseFragment {
             // Every tile except "关于" needs both a stored token and cached user info. If either is
             // missing, the login screen opens instead.
             UserInfo userInfo = DataManager.getInstance().getUserInfo(mActivity, false, null);
-            if ("余额".equals((String) item.get("ItemText"))) {
+            if ("余额".equals(item.get("ItemText"))) {
                 if (DataManager.getInstance().readToken(mActivity) != null && userInfo != null) {
 
                     Intent intent = new Intent(mActivity, MyWalletActivity.class);
@@ -181,7 +181,7 @@ public class MeFragment extends BaseFragment {
                 } else {
                     startActivity(new Intent(mActivity, LoginActivity.class));
                 }
-            } else if ("实名认证".equals((String) item.get("ItemText"))) {
+            } else if ("实名认证".equals(item.get("ItemText"))) {
                 if (DataManager.getInstance().readToken(mActivity) != null && userInfo != null) {
 
                     Intent intent = new Intent(mActivity, AuthenticationViewActivity.class);
@@ -192,7 +192,7 @@ public class MeFragment extends BaseFragment {
                     startActivity(new Intent(mActivity, LoginActivity.class));
                 }
 
-            } else if ("我的订单".equals((String) item.get("ItemText"))) {
+            } else if ("我的订单".equals(item.get("ItemText"))) {
                 if (DataManager.getInstance().readToken(mActivity) != null && userInfo != null) {
                     Intent intent = new Intent(mActivity, MyOrderActivity.class);
                     startActivity(intent);
@@ -200,7 +200,7 @@ public class MeFragment extends BaseFragment {
                     Intent intent = new Intent(mActivity, LoginActivity.class);
                     startActivity(intent);
                 }
-            } else if ("收货地址".equals((String) item.get("ItemText"))) {
+            } else if ("收货地址".equals(item.get("ItemText"))) {
                 if (DataManager.getInstance().readToken(mActivity) != null && userInfo != null) {
                     Intent intent = new Intent(mActivity, AddressActivity.class);
                     startActivity(intent);
@@ -208,14 +208,14 @@ public class MeFragment extends BaseFragment {
                     Intent intent = new Intent(mActivity, LoginActivity.class);
                     startActivity(intent);
                 }
-            } else if ("客服".equals((String) item.get("ItemText"))) {
+            } else if ("客服".equals(item.get("ItemText"))) {
                 if (DataManager.getInstance().readToken(mActivity) != null && userInfo != null) {
                     RongIM.getInstance().startPrivateChat(mActivity, "2", "客服");
                 } else {
                     Intent intent = new Intent(mActivity, LoginActivity.class);
                     startActivity(intent);
                 }
-            } else if ("收藏".equals((String) item.get("ItemText"))) {
+            } else if ("收藏".equals(item.get("ItemText"))) {
                 if (DataManager.getInstance().readToken(mActivity) != null && userInfo != null) {
                     Intent intent = new Intent(mActivity, AlipayRedpacketActivity.class);
                     startActivity(intent);
@@ -223,7 +223,7 @@ public class MeFragment extends BaseFragment {
                     Intent intent = new Intent(mActivity, LoginActivity.class);
                     startActivity(intent);
                 }
-            } else if ("意见反馈".equals((String) item.get("ItemText"))) {
+            } else if ("意见反馈".equals(item.get("ItemText"))) {
                 if (DataManager.getInstance().readToken(mActivity) != null && userInfo != null) {
                     Intent intent = new Intent(mActivity, FeedBackActivity.class);
                    intent.putExtra("type",3);
@@ -232,11 +232,11 @@ public class MeFragment extends BaseFragment {
                     Intent intent = new Intent(mActivity, LoginActivity.class);
                     startActivity(intent);
                 }
-            } else if ("关于".equals((String) item.get("ItemText"))) {
+            } else if ("关于".equals(item.get("ItemText"))) {
                 // "关于" is the one entry that opens without signing in.
                 Intent intent = new Intent(mActivity, AboutActivity.class);
                 startActivity(intent);
-            } else if ("设置".equals((String) item.get("ItemText"))) {
+            } else if ("设置".equals(item.get("ItemText"))) {
                 if (DataManager.getInstance().readToken(mActivity) != null && userInfo != null) {
                     Intent intent = new Intent(mActivity, SettingActivity.class);
                     startActivity(intent);

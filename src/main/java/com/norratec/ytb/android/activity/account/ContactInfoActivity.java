@@ -436,9 +436,9 @@ public class ContactInfoActivity extends BaseActivity {
                 // straight to a private chat, and this screen closes.
                 if (!mIsMyFriend && !mIsSelf) { // 不是自己的朋友
                     if (mMsgId == null) { // 非新的朋友
-                        Intent it1 = new Intent(this, AddFriendSendRequestActivity.class);
-                        it1.putExtra("user_id",mUserInfoBrief.getUserId());
-                        startActivityForResult(it1, REQ_ADD_FRIEND);
+                        Intent intent2Add = new Intent(this, AddFriendSendRequestActivity.class);
+                        intent2Add.putExtra("user_id",mUserInfoBrief.getUserId());
+                        startActivityForResult(intent2Add, REQ_ADD_FRIEND);
                     } else { // 从系统消息过来的，需要通过
                         agreeFriend();
                     }
@@ -455,9 +455,9 @@ public class ContactInfoActivity extends BaseActivity {
      * state; on failure it goes back. mIsBlack is set first, so the listener does not run again.
      */
     private void addOrRemoveBlack(final boolean isChecked) {
-        RequestPay p = new RequestPay(this);
-        p.setToUserId(mUserInfoBrief.getUserId());
-        HttpUtils.postJson(isChecked ? Consts.ADD_TO_BLACK_PATH : Consts.REMOVE_BLACK_PATH, p, new HttpUtils.ResultCallback<ResultBase>() {
+        RequestPay request = new RequestPay(this);
+        request.setToUserId(mUserInfoBrief.getUserId());
+        HttpUtils.postJson(isChecked ? Consts.ADD_TO_BLACK_PATH : Consts.REMOVE_BLACK_PATH, request, new HttpUtils.ResultCallback<ResultBase>() {
             @Override
             public void onError(Call call, Exception e) {
                 ToastUtils.showShort(mActivity, "当前网络不佳");
@@ -488,10 +488,10 @@ public class ContactInfoActivity extends BaseActivity {
      */
     private void agreeFriend() {
         mDlgSubmit.show();
-        RequestMakeFriend r = new RequestMakeFriend(mActivity);
-        r.setMsgId(mMsgId);
+        RequestMakeFriend request = new RequestMakeFriend(mActivity);
+        request.setMsgId(mMsgId);
         HttpUtils.postJson(Consts.ADD_FRIEND_PATH,
-                r, new HttpUtils.ResultCallback<ResultBase>() {
+                request, new HttpUtils.ResultCallback<ResultBase>() {
                     @Override
                     public void onError(Call call, Exception e) {
                         ToastUtils.showShort(mActivity, "当前网络不佳");
@@ -526,9 +526,9 @@ public class ContactInfoActivity extends BaseActivity {
      */
     private void deleteFriend() {
         mDlgDelete.show();
-        RequestMakeFriend r = new RequestMakeFriend(this);
-        r.setFriendUserId(mUserInfoBrief.getUserId());
-        HttpUtils.postJson(Consts.DELETE_FRIEND_PATH, r,
+        RequestMakeFriend request = new RequestMakeFriend(this);
+        request.setFriendUserId(mUserInfoBrief.getUserId());
+        HttpUtils.postJson(Consts.DELETE_FRIEND_PATH, request,
                 new HttpUtils.ResultCallback<ResultBase>() {
                     @Override
                     public void onError(Call call, Exception e) {
